@@ -1,0 +1,7 @@
+package com.sylevan.lib.ble;
+
+/**
+ * This class has no members.
+ */
+public class BleState {
+}
