@@ -22,6 +22,7 @@ import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.github.mikephil.charting.formatter.WeekAxisValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
+import java.text.DecimalFormat;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.TreeSet;
@@ -201,7 +202,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet>> 
 
     private float lineHeight(AxisBase axis) {
         style(axis);
-        return mPaint.descent() - mPaint.ascent();
+        return Math.max(mPaint.descent() - mPaint.ascent(), mPaint.getTextSize());
     }
 
     /** room the y axis' labels take beside the plotting area */
@@ -281,7 +282,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet>> 
                 Entry e = set.getEntryForIndex(i);
                 float v = e.getY();
                 mPaint.setColor(set.getValueTextColor(i));
-                canvas.drawText(v == (long) v ? String.valueOf((long) v) : String.valueOf(v), px(e.getX()), py(v) - dp(3), mPaint);
+                canvas.drawText(new DecimalFormat("0.##").format(v), px(e.getX()), py(v) - dp(3), mPaint);
             }
         }
     }

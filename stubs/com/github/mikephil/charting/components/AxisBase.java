@@ -7,6 +7,8 @@ import android.graphics.Typeface;
 
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
+import java.text.DecimalFormat;
+
 public abstract class AxisBase {
 
     private boolean mEnabled = true;
@@ -116,10 +118,10 @@ public abstract class AxisBase {
         mValueFormatter = formatter;
     }
 
-    /** the label of value: the formatter's, or the number itself without a formatter */
+    /** the label of value: the formatter's, or the number with up to two decimals without one */
     public String getFormattedLabel(float value) {
         if (mValueFormatter != null) return mValueFormatter.getFormattedValue(value, this);
-        return value == (long) value ? String.valueOf((long) value) : String.valueOf(value);
+        return new DecimalFormat("0.##").format(value);
     }
 
     /** This stand-in holds no limit lines (the project adds none), so there are none to remove. */
