@@ -94,10 +94,6 @@ public class Platform {
     public static class ShareParams {
         final HashMap<String, Object> map = new HashMap<>();
 
-        public void setTitle(String title) {
-            map.put("title", title);
-        }
-
         public void setText(String text) {
             map.put("text", text);
         }

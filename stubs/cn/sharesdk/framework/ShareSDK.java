@@ -11,15 +11,15 @@ import java.util.Map;
 public class ShareSDK {
     private static final Map<String, String[]> accounts = new HashMap<>();
     private static final Map<String, Platform> platforms = new HashMap<>();
-    private static Context context;
+    private static boolean started;
 
     public static synchronized void initSDK(Context ctx) {
-        context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
+        started = true;
     }
 
     /** The platform of that name, one instance per name; null until initSDK has run. */
     public static synchronized Platform getPlatform(String name) {
-        if (context == null || name == null) {
+        if (!started || name == null) {
             return null;
         }
         Platform platform = platforms.get(name);
@@ -32,7 +32,8 @@ public class ShareSDK {
 
     /**
      * Gives the account that the user holds on a platform (its NAME, e.g. QQ.NAME); gender is "m" or "w".
-     * A null userId takes the account away, so sign-in there fails again.
+     * A null userId takes the account away, so sign-in there fails again. Accounts last as long as the
+     * process (a test takes back what it gave).
      */
     public static synchronized void setAccount(String platformName, String userId, String token,
                                                String name, String icon, String gender) {
