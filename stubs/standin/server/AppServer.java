@@ -12,7 +12,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -40,7 +39,7 @@ import java.util.regex.Pattern;
  * 104 wrong verification code, 105 wrong old password, 106 no such record, 144 eight plans already.
  */
 public class AppServer {
-    public static final String BASE_PATH = "/moofitapi";
+    private static final String BASE_PATH = "/moofitapi";
     private static final String[] PLAN_FIELDS = {"id:i", "planName", "openStatus:i", "numbers:i", "remindTime", "repeatTime"};
     private static final String[] REMIND_FIELDS = {"id:i", "userId:i", "missedCall:i", "shortMessage:i", "faceBook:i",
             "mail:i", "qq:i", "whatsAPP:i", "skype:i", "weChat:i", "others:i"};
@@ -73,14 +72,20 @@ public class AppServer {
         on("/userbase/editPassword", this::editPassword);
         on("/userbase/userinfo", this::userInfo);
         on("/userbase/modifyUser", this::modifyUser);
-        on("/paramSets/params", f -> ok(pick(merge(row("params", "userId", f.get("userId")), f), "userId")));
+        on("/paramSets/params", f -> {
+            merge(row("params", "userId", f.get("userId")), f);
+            return ok(null);
+        });
         on("/paramSets/paramSetsInfo", f -> ok(pick(row("params", "userId", f.get("userId")), "userId", "walkGoal:i",
                 "weightGoal:d", "heartRateSound:i", "heartRate:i", "normalStart", "normalEnd", "weekdaylEnd", "units:i")));
         on("/devices/devicesList", f -> ok(withArray(new JsonObject(), devices, "deviceType:i", "deviceName")));
         on("/devices/devicestime", f -> ok(text("createTime", devicesTime)));
         on("/upload/fileUpload", this::upload);
         on("/upload/fileUpload.do", this::upload);
-        on("/common/feedback", f -> ok(pick(add("feedback", f), "id:i")));
+        on("/common/feedback", f -> {
+            add("feedback", f);
+            return ok(null);
+        });
         on("/common/newVersion", f -> ok(text("versionNo", versionNo, "downUrl", versionFile.isEmpty() ? "" : fileUrl(versionFile))));
         on("/walk/addwalk", this::addWalk);
         on("/walk/history", this::walkHistory);
@@ -109,7 +114,7 @@ public class AppServer {
     }
 
     public synchronized void start() throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
     }
