@@ -15,11 +15,10 @@ public class Util {
     }
 
     /**
-     * 循环自增：返回 (val + 1)，到 max 时回到 base
+     * 循环序号：val 在 [base, max) 内循环，到 max 时从 base 重新开始
      */
     public static int CIRCULAR_INC_RET(int base, int val, byte max) {
-        int next = val + 1;
-        return next >= max ? base : next;
+        return base + (val - base) % (max - base);
     }
 
     /**

@@ -45,7 +45,7 @@ public class CadenceManager {
         public void onOpenChannelSuccess(String mac, String characteristic_uuid) {
             // Only the notify characteristic matching this UUID counts as the data channel being
             // open; status 4 follows 3 (services found), and write is reported as disabled here.
-            if (DeviceAttributes.LINK_HEART_NOTIFY_UUID.equals(characteristic_uuid)) {
+            if (DeviceAttributes.UUID.CADENCE_NOTIFY_UUID.equals(characteristic_uuid)) {
                 updateDeviceConnectStatus(mac, 4);
                 onSetParameterCallback(mac, false);
             }

@@ -45,9 +45,9 @@ public class JumpManager {
     private BleBroadcastReceiver mDataReceive = new BleBroadcastReceiver() {
         @Override
         public void onOpenChannelSuccess(String mac, String characteristic_uuid) {
-            // Only the LINK_HEART_NOTIFY_UUID characteristic moves the state to 4 and tells
-            // listeners the device is writable without sending user parameters.
-            if (DeviceAttributes.LINK_HEART_NOTIFY_UUID.equals(characteristic_uuid)) {
+            // Only the jump notify characteristic moves the state to 4 and tells listeners the
+            // device is writable without sending user parameters.
+            if (DeviceAttributes.UUID.JUMP_NOTIFY_UUID.equals(characteristic_uuid)) {
                 updateDeviceConnectStatus(mac, 4);
                 onSetParameterCallback(mac, false);
             }

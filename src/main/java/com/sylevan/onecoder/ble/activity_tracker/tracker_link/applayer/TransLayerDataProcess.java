@@ -132,7 +132,7 @@ public class TransLayerDataProcess {
         else
         {
             txDataContainer = dataContainerTmp;
-            transLayerTxCpmrInfo.appLayerPktSeq = ((txDataContainer.getByteList().get(0) << 8) + ( txDataContainer.getByteList().get(1)));
+            transLayerTxCpmrInfo.appLayerPktSeq = HexUtil.byteArrayToInt(txDataContainer.getByteList().get(0), txDataContainer.getByteList().get(1));
             transLayerTxCpmrInfo.dataContainerRetryTimes = 0;
             transLayerTxCpmrInfo.dataContainerDataIdx = 0;
             transLayerTxCpmrInfo.signlePktRetryTimes = 0;

@@ -204,11 +204,9 @@ public class BleDecodeRtData {
         switch (buf[offset + KEY_Pos]) {
             case 1:
                 if (len == 1) {
-                    // The version is read from the entry right after the key, not from KEY_VAL_Pos
-                    // like the other decoders.
-                    Array.transLayerVersion = buf[offset + KEY_Pos + 1];
+                    Array.transLayerVersion = buf[offset + KEY_VAL_Pos];
                     //回调传输层版本
-                    parseRecieveDataCallback.onParseRecieveData(cmdid, 1, buf[offset + KEY_Pos + 1]);
+                    parseRecieveDataCallback.onParseRecieveData(cmdid, 1, buf[offset + KEY_VAL_Pos]);
                 }
                 break;
             default:

@@ -108,7 +108,7 @@ public class BleEncodeData {
                 encodeBuf[ENCODE_PKT_KEY_VAL_LEN_Pos] = (byte) 1;
                 pushEncodeDataToList(dataTypesList, encodeBuf, index);
                 break;
-            // Each alarm gets its own frame, so the header is rewritten at the top of every pass.
+            // Each alarm gets its own frame in a fresh buffer, since frames are queued by reference.
             // Alarms that are unavailable or have alarmSeq of 8 or more are skipped, so the list
             // can end up empty.
             case 5://闹钟设置，每个有效闹钟单独打包
@@ -116,6 +116,7 @@ public class BleEncodeData {
                 for (int i = 0; i < alarm.size(); i++) {
                     Array.UploadSettingAlarmTime upload = (Array.UploadSettingAlarmTime) alarm.get(i);
                     if (upload.isAvailable && upload.alarmSeq < 8) {
+                        encodeBuf = new byte[30];
                         index = 0;
                         encodeBuf[index++] = 1;
                         encodeBuf[index++] = (byte) 0x10;
