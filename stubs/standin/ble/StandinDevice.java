@@ -33,6 +33,7 @@ public abstract class StandinDevice {
     private final Handler main = new Handler(Looper.getMainLooper());
     private BluetoothGatt gatt;
     private BluetoothGattCallback phone;
+    private int longestWrite;
 
     /** name null makes an unnamed device. */
     protected StandinDevice(String mac, String name) {
@@ -76,6 +77,11 @@ public abstract class StandinDevice {
                 : new ArrayList<>(shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks())) {
             callback.onLeScan(device, -60, new byte[0]);
         }
+    }
+
+    /** Length of the longest single write the app made to this device. */
+    public int longestWrite() {
+        return longestWrite;
     }
 
     public boolean isConnected() {
@@ -145,6 +151,7 @@ public abstract class StandinDevice {
 
         @Override
         public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+            longestWrite = Math.max(longestWrite, c.getValue().length);
             onWrite(c.getUuid().toString(), c.getValue().clone());
             phone.onCharacteristicWrite(g, c, status);
         }
