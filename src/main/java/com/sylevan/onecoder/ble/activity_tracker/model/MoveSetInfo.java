@@ -7,9 +7,9 @@ package com.sylevan.onecoder.ble.activity_tracker.model;
 public class MoveSetInfo {
 
     /**
-     * 0 means off and 1 means on. No other values are checked here.
+     * 1 means on and 2 means off, as for the water reminder.
      */
-    private int openStatus;//0 关闭；1 打开 活动提醒
+    private int openStatus;//1 打开；2 关闭 活动提醒
 
     private int AmStartHH;
     private int AmStartMM;
