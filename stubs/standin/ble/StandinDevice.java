@@ -113,6 +113,9 @@ public abstract class StandinDevice {
     protected void notify(String characteristic, byte[] value) {
         final byte[] copy = value.clone();
         main.post(() -> {
+            if (phone == null) {
+                return;     // not connected: nobody hears it
+            }
             BluetoothGattCharacteristic c = find(characteristic);
             c.setValue(copy);
             phone.onCharacteristicChanged(gatt, c);

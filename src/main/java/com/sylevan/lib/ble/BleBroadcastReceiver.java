@@ -41,8 +41,6 @@ public abstract class BleBroadcastReceiver extends BroadcastReceiver {
         if("com.sylevan.lib.ble.ACTION_DATA_AVAILABLE".equals(action)){
             String value = intent.getStringExtra("com.sylevan.lib.ble.EXTRA_DATA");
             String uuid = intent.getStringExtra("charactUUID");
-            // A heart-rate packet from the matched device also passes the filter below, so
-            // onDataChangeForUUID runs twice for it.
             if(DeviceAttributes.LINK_HEART_NOTIFY_UUID.equalsIgnoreCase(uuid)){
                 onDataChangeForUUID(macAddress, uuid, value);
                 Log.i(TAG,uuid+" 传出心率数据数据：  "+value);
@@ -68,9 +66,11 @@ public abstract class BleBroadcastReceiver extends BroadcastReceiver {
                 String value = intent.getStringExtra("com.sylevan.lib.ble.EXTRA_DATA");
                 String uuid = intent.getStringExtra("charactUUID");
                 // Every data packet goes to both callbacks, first without and then with its
-                // characteristic UUID.
+                // characteristic UUID; heart-rate packets already went to the second above.
                 onDataChange(macAddress, value);
-                onDataChangeForUUID(macAddress, uuid, value);
+                if (!DeviceAttributes.LINK_HEART_NOTIFY_UUID.equalsIgnoreCase(uuid)) {
+                    onDataChangeForUUID(macAddress, uuid, value);
+                }
             } else if ("com.sylevan.lib.ble.ACTION_OPEN_CHANNEL_SUCCESS".equals(action)) {
                 String uuid = intent.getStringExtra("com.sylevan.lib.ble.OPEN_CHANNEL_UUID");
                 onOpenChannelSuccess(macAddress, uuid);

@@ -74,6 +74,8 @@ public class DeviceManagersTest {
 
         belt.sendHeartRate(72);
         assertTrue(BleHost.waitUntil(() -> !bpm.isEmpty(), 5000));
+        BleHost.run(200);
+        assertEquals("one value per notification", 1, bpm.size());
         assertEquals(72f, bpm.get(0), 0);
     }
 
