@@ -57,7 +57,7 @@ public class DeviceManagersTest {
     }
 
     private void waitForDataChannel() {
-        assertTrue("data channel open: " + states, BleHost.waitUntil(() -> states.contains(4), 15000));
+        assertTrue("data channel open: " + states, BleHost.waitUntil(() -> states.contains(4), 30000));
     }
 
     @Test

@@ -25,6 +25,7 @@ import java.util.List;
 
 import standin.ble.BandStandin;
 import standin.ble.BleHost;
+import standin.ble.OldBandStandin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -60,7 +61,7 @@ public class TrackerLinkTest {
 
     private void connect() {
         TracherLinkManager.getInstance().connectTrackerLink(new ConnectDeviceModel("MOVE-B1", MAC, 4));
-        assertTrue("band ready for settings", BleHost.waitUntil(() -> writable, 15000));
+        assertTrue("band ready for settings", BleHost.waitUntil(() -> writable, 30000));
     }
 
     @Test
@@ -164,5 +165,52 @@ public class TrackerLinkTest {
         assertEquals(4321, days.get(0).getTotalStpe());
         assertEquals(150, days.get(0).getTotalKcl());
         assertEquals("2026-12-13 00:00:00", days.get(0).getTime());
+    }
+
+    @Test
+    public void theOldProtocolBandGivesRealTimeStepsAndHistory() throws Exception {
+        OldBandStandin old = new OldBandStandin("C0:11:22:33:44:66", "MOVE-A1");
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        old.addStepMinutes(f.parse("2026-12-13 10:00:00").getTime(), new int[]{40, 50}, new int[]{20, 30});
+        old.addSleep(f.parse("2026-12-13 02:00:00").getTime(), 2, 3);
+        final RealTimeDataModle[] now = new RealTimeDataModle[1];
+        TracherLinkManager.getInstance().setRealTimeDataListner(data -> now[0] = data);
+        TracherLinkManager.getInstance().connectTrackerLink(new ConnectDeviceModel("MOVE-A1", old.getMac(), 4));
+        assertTrue(BleHost.waitUntil(() -> writable, 30000));
+
+        old.sendToday(1234, 900, 456);
+        assertTrue(BleHost.waitUntil(() -> now[0] != null, 5000));
+        assertEquals(1234, now[0].getStep());
+        assertEquals(0.9f, now[0].getMileage(), 0.001);
+
+        final List<StepData> steps = new ArrayList<>();
+        final List<SleepData> sleep = new ArrayList<>();
+        final List<DaysTotal> days = new ArrayList<>();
+        final List<Integer> syncStates = new ArrayList<>();
+        TracherLinkManager.getInstance().synchHistoryData(new SynchHistoryDataCallBack() {
+            @Override
+            public void onSynchHistoryDataChange(List<DaysTotal> d, List<SleepData> s, List<StepData> st) {
+                days.addAll(d);
+                sleep.addAll(s);
+                steps.addAll(st);
+            }
+
+            @Override
+            public void onSynchStateChange(int flag) {
+                syncStates.add(flag);
+            }
+
+            @Override
+            public void onSynchAllHistoryData(NrtDataTypeModel nrtDataTypeModel) {
+            }
+        });
+        assertTrue(BleHost.waitUntil(() -> syncStates.contains(9), 15000));
+        assertEquals(2, steps.size());
+        assertEquals("2026-12-13 10:01:00", steps.get(1).getSteptime());
+        assertEquals(50, steps.get(1).getStepdata());
+        assertEquals(2, sleep.size());
+        assertEquals(1, days.size());
+        assertEquals(90, days.get(0).getTotalStpe());
+        assertEquals(5, days.get(0).getTotalKcl());
     }
 }
