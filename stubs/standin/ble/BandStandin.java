@@ -35,7 +35,9 @@ public class BandStandin extends TrackerLinkDevice {
     private final List<byte[]> stepRecords = new ArrayList<>();
     private final List<byte[]> sleepRecords = new ArrayList<>();
     private final List<byte[]> heartRateRecords = new ArrayList<>();
-    private final ByteArrayOutputStream dayTotals = new ByteArrayOutputStream();
+    private final List<byte[]> dayTotals = new ArrayList<>();
+    /** history bytes per record, so that one app-layer packet stays within 16 transport packets */
+    private static final int CHUNK = 120;
     private final List<Alarm> alarms = new ArrayList<>();
 
     public BandStandin(String mac, String name) {
@@ -78,29 +80,40 @@ public class BandStandin extends TrackerLinkDevice {
 
     /** History: one minute each from startMillis; steps and calories (0.1 kcal) per minute, 0..255. */
     public void addStepMinutes(long startMillis, int[] stepsPerMinute, int[] caloriesPerMinute) {
-        byte[] pairs = new byte[stepsPerMinute.length * 2];
-        for (int i = 0; i < stepsPerMinute.length; i++) {
-            pairs[2 * i] = (byte) stepsPerMinute[i];
-            pairs[2 * i + 1] = (byte) caloriesPerMinute[i];
+        for (int from = 0; from < stepsPerMinute.length; from += CHUNK / 2) {
+            int n = Math.min(CHUNK / 2, stepsPerMinute.length - from);
+            byte[] pairs = new byte[n * 2];
+            for (int i = 0; i < n; i++) {
+                pairs[2 * i] = (byte) stepsPerMinute[from + i];
+                pairs[2 * i + 1] = (byte) caloriesPerMinute[from + i];
+            }
+            stepRecords.add(subRecord(startMillis + from * 60000L, pairs));
         }
-        stepRecords.add(subRecord(startMillis, pairs));
     }
 
     /** History: one sleep value each 5 minutes from startMillis. */
     public void addSleep(long startMillis, int... levels) {
-        sleepRecords.add(subRecord(startMillis, bytes(levels)));
+        for (int from = 0; from < levels.length; from += CHUNK) {
+            int n = Math.min(CHUNK, levels.length - from);
+            sleepRecords.add(subRecord(startMillis + from * 300000L, bytes(levels, from, n)));
+        }
     }
 
-    /** History: heart rates from startMillis. */
+    /** History: one heart-rate record of up to 120 values from startMillis. */
     public void addHeartRate(long startMillis, int... bpm) {
-        heartRateRecords.add(subRecord(startMillis, bytes(bpm)));
+        if (bpm.length > CHUNK) {
+            throw new IllegalArgumentException("at most " + CHUNK + " values a record");
+        }
+        heartRateRecords.add(subRecord(startMillis, bytes(bpm, 0, bpm.length)));
     }
 
     /** History: a day's total steps and calories (0.1 kcal) at dayMillis. */
     public void addDayTotal(long dayMillis, int steps, int calorieTenths) {
-        dayTotals.write(be(local(dayMillis), 4), 0, 4);
-        dayTotals.write(be(steps, 4), 0, 4);
-        dayTotals.write(be(calorieTenths, 4), 0, 4);
+        ByteArrayOutputStream day = new ByteArrayOutputStream();
+        day.write(be(local(dayMillis), 4), 0, 4);
+        day.write(be(steps, 4), 0, 4);
+        day.write(be(calorieTenths, 4), 0, 4);
+        dayTotals.add(day.toByteArray());
     }
 
     /** Alarms the app set, in the order received. */
@@ -151,8 +164,8 @@ public class BandStandin extends TrackerLinkDevice {
         for (byte[] r : heartRateRecords) {
             send(4, 2, r);
         }
-        if (dayTotals.size() > 0) {
-            send(4, 6, dayTotals.toByteArray());
+        for (byte[] r : dayTotals) {
+            send(4, 6, r);
         }
         send(4, 0xFF, new byte[0]);
     }
@@ -183,10 +196,10 @@ public class BandStandin extends TrackerLinkDevice {
         return r;
     }
 
-    private static byte[] bytes(int[] values) {
-        byte[] b = new byte[values.length];
-        for (int i = 0; i < values.length; i++) {
-            b[i] = (byte) values[i];
+    private static byte[] bytes(int[] values, int from, int n) {
+        byte[] b = new byte[n];
+        for (int i = 0; i < n; i++) {
+            b[i] = (byte) values[from + i];
         }
         return b;
     }
