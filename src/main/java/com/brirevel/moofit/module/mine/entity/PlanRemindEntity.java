@@ -1,0 +1,81 @@
+package com.brirevel.moofit.module.mine.entity;
+
+import java.util.List;
+
+/**
+ * 计划提醒（服务器 /remind/planRemind 与本地表 planremind）
+ */
+public class PlanRemindEntity {
+    private int id;
+    private String planName;
+    private List<Integer> repeatTime;   //重复的星期
+    private String repeatTimeJson;      //repeatTime 的 JSON 数组
+    private String remindTime;
+    private int openStatus;
+    private int numbers;                //在手环上的序号，-1 未分配
+    private int isUpdate;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getPlanName() {
+        return planName;
+    }
+
+    public void setPlanName(String planName) {
+        this.planName = planName;
+    }
+
+    public List<Integer> getRepeatTime() {
+        return repeatTime;
+    }
+
+    public void setRepeatTime(List<Integer> repeatTime) {
+        this.repeatTime = repeatTime;
+    }
+
+    public String getRepeatTimeJson() {
+        return repeatTimeJson;
+    }
+
+    public void setRepeatTimeJson(String repeatTimeJson) {
+        this.repeatTimeJson = repeatTimeJson;
+    }
+
+    public String getRemindTime() {
+        return remindTime;
+    }
+
+    public void setRemindTime(String remindTime) {
+        this.remindTime = remindTime;
+    }
+
+    public int getOpenStatus() {
+        return openStatus;
+    }
+
+    public void setOpenStatus(int openStatus) {
+        this.openStatus = openStatus;
+    }
+
+    public int getNumbers() {
+        return numbers;
+    }
+
+    public void setNumbers(int numbers) {
+        this.numbers = numbers;
+    }
+
+    public int getIsUpdate() {
+        return isUpdate;
+    }
+
+    public void setIsUpdate(int isUpdate) {
+        this.isUpdate = isUpdate;
+    }
+}
