@@ -6,6 +6,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.brirevel.moofit.module.login.MFUserManager;
 import com.brirevel.moofit.network.https.URLConstants;
 import com.brirevel.moofit.tools.SharedPreUtils;
 import com.utils.SessionUtils;
@@ -13,6 +14,7 @@ import com.utils.SessionUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.sharesdk.framework.ShareSDK;
 import retrofit.RestAdapter;
 import retrofit.converter.GsonConverter;
 
@@ -35,6 +37,8 @@ public class SysApplication extends Application {
         instance = this;
         SessionUtils.initSession(this);
         SharedPreUtils.getInstance(this);
+        MFUserManager.getInstance().init(this);
+        ShareSDK.initSDK(this);
     }
 
     public static SysApplication getInstance() {

@@ -58,16 +58,16 @@ public class MFUserInfoEntity extends BaseBodys {
         this.birthday = birthday;
     }
 
-    public double getHeight() {
-        return height;
+    public float getHeight() {
+        return (float) height;
     }
 
     public void setHeight(double height) {
         this.height = height;
     }
 
-    public double getWeight() {
-        return weight;
+    public float getWeight() {
+        return (float) weight;
     }
 
     public void setWeight(double weight) {
