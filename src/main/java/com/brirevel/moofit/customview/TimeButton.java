@@ -1,6 +1,8 @@
 package com.brirevel.moofit.customview;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -11,6 +13,7 @@ public class TimeButton extends TextView {
     private static final int TOTAL_SECONDS = 60;
     private int remaining = 0;
     private CharSequence originalText;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     private final Runnable tick = new Runnable() {
         @Override
@@ -18,7 +21,7 @@ public class TimeButton extends TextView {
             remaining--;
             if (remaining > 0) {
                 setText(remaining + "s");
-                postDelayed(this, 1000);
+                handler.postDelayed(this, 1000);
             } else {
                 setText(originalText);
             }
@@ -49,14 +52,14 @@ public class TimeButton extends TextView {
                 originalText = getText();
                 remaining = TOTAL_SECONDS;
                 setText(remaining + "s");
-                postDelayed(tick, 1000);
+                handler.postDelayed(tick, 1000);
             }
         });
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        removeCallbacks(tick);
+        handler.removeCallbacks(tick);
         super.onDetachedFromWindow();
     }
 }

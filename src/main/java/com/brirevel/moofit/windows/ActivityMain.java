@@ -1,0 +1,97 @@
+package com.brirevel.moofit.windows;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.brirevel.moofit.R;
+import com.brirevel.moofit.baseclass.BaseActivity;
+import com.brirevel.moofit.tools.Util;
+import com.utils.SessionUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 主界面：底部标签栏，每次显示一个页面（步数、睡眠、训练、体重、我的）
+ */
+public class ActivityMain extends BaseActivity implements View.OnClickListener {
+    private final List<Class<?>> tabPages = new ArrayList<Class<?>>();
+    private final List<Integer> tabTitles = new ArrayList<Integer>();
+    private final List<TextView> tabViews = new ArrayList<TextView>();
+    private FrameLayout mainContent;
+    private int currentTab = -1;
+
+    /**
+     * 页面依次加入标签栏，一行一个页面
+     */
+    private void initTabs() {
+        // 步数
+
+        // 睡眠
+
+        // 训练
+
+        // 体重
+
+        // 我的
+
+    }
+
+    private void addTab(int titleRes, Class<?> page) {
+        tabTitles.add(titleRes);
+        tabPages.add(page);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        SessionUtils.obtainScreenData(this);
+        mainContent = (FrameLayout) findViewById(R.id.main_content);
+        LinearLayout tabBar = (LinearLayout) findViewById(R.id.main_tab_bar);
+        initTabs();
+        for (int i = 0; i < tabPages.size(); i++) {
+            TextView tab = new TextView(this);
+            tab.setText(tabTitles.get(i));
+            tab.setGravity(Gravity.CENTER);
+            tab.setTextColor(getResources().getColorStateList(R.color.core_tab_text_selector));
+            tab.setTag(i);
+            tab.setOnClickListener(this);
+            Util.setFontStyle(tab, this);
+            tabBar.addView(tab, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
+            tabViews.add(tab);
+        }
+        if (!tabPages.isEmpty()) {
+            showTab(0);
+        }
+    }
+
+    /** 显示第 index 个标签的页面 */
+    private void showTab(int index) {
+        if (index == currentTab) {
+            return;
+        }
+        currentTab = index;
+        Class<?> page = tabPages.get(index);
+        Intent intent = new Intent(this, page);
+        View pageView = getLocalActivityManager().startActivity(page.getName(), intent).getDecorView();
+        mainContent.removeAllViews();
+        mainContent.addView(pageView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        for (int i = 0; i < tabViews.size(); i++) {
+            tabViews.get(i).setSelected(i == index);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getTag() instanceof Integer) {
+            showTab((Integer) v.getTag());
+        }
+    }
+}
