@@ -73,9 +73,9 @@ public class CoreFrameworkTest {
             }
         });
         server.start();
-        System.setProperty("moofit.endpoint", "http://127.0.0.1:" + server.getAddress().getPort() + "/moofitapi");
-
+        // made before the property is set, as the app's start does
         AccountApi api = SysApplication.getInstance().getServerReqFactory().createRequestApi(AccountApi.class);
+        System.setProperty("moofit.endpoint", "http://127.0.0.1:" + server.getAddress().getPort() + "/moofitapi");
         final AtomicReference<Object> result = new AtomicReference<>();
         api.getEmailcode("a@b.com", "1", "moofit", Encryption.getApiToken(), new Callback<CommonResultInfo>() {
             @Override

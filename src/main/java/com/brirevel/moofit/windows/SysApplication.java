@@ -6,6 +6,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.brirevel.moofit.module.hardware.blutooth.BlutoothManage;
 import com.brirevel.moofit.module.login.MFUserManager;
 import com.brirevel.moofit.network.https.URLConstants;
 import com.brirevel.moofit.tools.SharedPreUtils;
@@ -15,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.sharesdk.framework.ShareSDK;
+import retrofit.Endpoint;
 import retrofit.RestAdapter;
 import retrofit.converter.GsonConverter;
 
@@ -22,7 +24,7 @@ import com.google.gson.Gson;
 
 /**
  * 应用：启动时初始化会话、用户、蓝牙与分享；记录打开的页面；提供服务器接口。
- * 服务器地址取系统属性 "moofit.endpoint"，未设置时为 URLConstants.ENDPOINT。
+ * 服务器地址在每次请求时取系统属性 "moofit.endpoint"，未设置时为 URLConstants.ENDPOINT。
  */
 public class SysApplication extends Application {
     private static SysApplication instance;
@@ -38,6 +40,7 @@ public class SysApplication extends Application {
         SessionUtils.initSession(this);
         SharedPreUtils.getInstance(this);
         MFUserManager.getInstance().init(this);
+        BlutoothManage.getInstance().init(this);
         ShareSDK.initSDK(this);
     }
 
@@ -56,7 +59,7 @@ public class SysApplication extends Application {
 
     public ServerReqFactory getServerReqFactory() {
         if (serverReqFactory == null) {
-            serverReqFactory = new ServerReqFactory(getEndpoint());
+            serverReqFactory = new ServerReqFactory();
         }
         return serverReqFactory;
     }
@@ -96,9 +99,19 @@ public class SysApplication extends Application {
     public static class ServerReqFactory {
         private final RestAdapter restAdapter;
 
-        ServerReqFactory(String endpoint) {
+        ServerReqFactory() {
             restAdapter = new RestAdapter.Builder()
-                    .setEndpoint(endpoint)
+                    .setEndpoint(new Endpoint() {
+                        @Override
+                        public String getUrl() {
+                            return getEndpoint();
+                        }
+
+                        @Override
+                        public String getName() {
+                            return "moofit";
+                        }
+                    })
                     .setConverter(new GsonConverter(new Gson()))
                     .build();
         }
