@@ -20,8 +20,9 @@ public class SharedPreUtils extends com.sylevan.onecoder.utils.SharedPreUtils {
         super(context);
     }
 
+    /** 每个 Application 一个实例（Robolectric 每个测试新建 Application） */
     public static synchronized SharedPreUtils getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.mContext != context.getApplicationContext()) {
             instance = new SharedPreUtils(context);
         }
         return instance;

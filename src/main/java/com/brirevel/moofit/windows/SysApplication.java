@@ -39,6 +39,7 @@ public class SysApplication extends Application {
         instance = this;
         SessionUtils.initSession(this);
         SharedPreUtils.getInstance(this);
+        MFUserManager.getInstance().reSetParam();// 用户资料从本应用的存储读取
         MFUserManager.getInstance().init(this);
         BlutoothManage.getInstance().init(this);
         ShareSDK.initSDK(this);
