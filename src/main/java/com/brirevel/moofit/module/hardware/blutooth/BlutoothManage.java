@@ -589,17 +589,14 @@ public class BlutoothManage {
                                     Log.e(TAG, "历史数据上传成功，发Event");
                                     BusManagerUtils.post(new SuccessEvent());
                                 }
-                                if (handBandHistoryModel.getIndex()<handBandHistoryModel.getMaxlength()-1) {
-                                    String sign=String.valueOf(updateSteps.get(handBandHistoryModel.getIndex()).getMarktime());
-                                    CommentDBHelper.getInstance(context).updatestepstate(1,sign,MFUserManager.getInstance().getUserID());
-                                }
+                                // 这条已上传，标记之
+                                String sign=String.valueOf(updateSteps.get(handBandHistoryModel.getIndex()).getMarktime());
+                                CommentDBHelper.getInstance(context).updatestepstate(1,sign,MFUserManager.getInstance().getUserID());
                                 // The index is advanced before the bounds check, so the next call
                                 // gets the following record. Once the index reaches the max
                                 // length, the recursion ends.
                                 handBandHistoryModel.setIndex(handBandHistoryModel.getIndex()+1);
                                 if(handBandHistoryModel.getIndex()<handBandHistoryModel.getMaxlength()) {
-                                    String timesign=String.valueOf(updateSteps.get(handBandHistoryModel.getIndex()).getMarktime());
-                                    CommentDBHelper.getInstance(context).updatestepstate(1,timesign,MFUserManager.getInstance().getUserID());
                                     uploadStepData(handBandHistoryModel.getIndex(),context);//递归
                                 }
                                 break;
@@ -648,17 +645,12 @@ public class BlutoothManage {
                         switch (forResultInfor.getStatus()) {
                             case 1://成功
                                 Log.i("moofit", "睡眠数据上传成功");
-                                if(handBandHistoryModel.getIndex()== handBandHistoryModel.getMaxlength() -1) {
+                                // Sleep records are tracked by their own sleep index.
+                                if(handBandHistoryModel.getSleepIndex()== uploadSleeps.size() -1) {
                                     BusManagerUtils.post(new SuccessEvent());
                                 }
-                                // Sleep records are tracked by their own sleep index. The
-                                // completion check above, however, reads the step index and step
-                                // max length.
-                                if (handBandHistoryModel.getSleepIndex()<uploadSleeps.size()-1) {
-                                    String timesign=String.valueOf(uploadSleeps.get(handBandHistoryModel.getSleepIndex()).getMarktime());
-                                    CommentDBHelper.getInstance(context).updatesleepstate(1,timesign, MFUserManager.getInstance().getUserID());
-
-                                }
+                                String timesign=String.valueOf(uploadSleeps.get(handBandHistoryModel.getSleepIndex()).getMarktime());
+                                CommentDBHelper.getInstance(context).updatesleepstate(1,timesign, MFUserManager.getInstance().getUserID());
                                 // The next sleep record is sent only after this one succeeds.
                                 // Status 2 and unknown statuses end the chain without moving the
                                 // sleep index.
@@ -680,7 +672,7 @@ public class BlutoothManage {
                     // A failure skips this sleep record by advancing the sleep index, but it does
                     // not go on to upload the rest.
                     handBandHistoryModel.setSleepIndex(handBandHistoryModel.getSleepIndex()+1);
-                    if(handBandHistoryModel.getIndex()== handBandHistoryModel.getMaxlength() -1) {
+                    if(handBandHistoryModel.getSleepIndex()== uploadSleeps.size() -1) {
                         // 上传完毕,所有数据
                         BusManagerUtils.post(new SuccessEvent());
                     }

@@ -588,8 +588,7 @@ public class HandBandHistoryModel {
             SleepData s2 = (SleepData) o2;
             long id1 = s1.getSleeptime();
             long id2 = s2.getSleeptime();
-            // It never returns 0, so samples with equal times are placed in no fixed order.
-            return id1 > id2 ? 1 : -1;
+            return Long.compare(id1, id2);
         }
     }
 
