@@ -21,6 +21,9 @@ import retrofit.RestAdapter;
 import retrofit.converter.GsonConverter;
 
 import com.google.gson.Gson;
+import com.sylevan.onecoder.ble.activity_tracker.TracherLinkManager;
+import com.sylevan.onecoder.ble.balance.BalanceManager;
+import com.sylevan.onecoder.ble.heartrate.HeartRateBeltManager;
 
 /**
  * 应用：启动时初始化会话、用户、蓝牙与分享；记录打开的页面；提供服务器接口。
@@ -41,6 +44,10 @@ public class SysApplication extends Application {
         SharedPreUtils.getInstance(this);
         MFUserManager.getInstance().reSetParam();// 用户资料从本应用的存储读取
         MFUserManager.getInstance().init(this);
+        // 手环、心率带、体重秤（init 注释：在 application onCreate 调用）
+        TracherLinkManager.getInstance().init(this);
+        HeartRateBeltManager.getInstance().init(this);
+        BalanceManager.getInstance().init(this);
         BlutoothManage.getInstance().init(this);
         ShareSDK.initSDK(this);
     }
