@@ -737,7 +737,8 @@ public class CommentDBHelper {
 
         for (HistroyWeightInfo weightInfo : weights) {
             String marktime = weightInfo.getDates();
-            CommonDB.DataStatus dataStatus = getWeightDataStatus(marktime, userID);
+            // 行以当天日期（前 10 位）存储，按同样的日期查状态
+            CommonDB.DataStatus dataStatus = getWeightDataStatus(marktime.substring(0, 10), userID);
 
             // A weight day still waiting for upload is not touched. Incoming records only fill
             // missing days or replace uploaded ones.
