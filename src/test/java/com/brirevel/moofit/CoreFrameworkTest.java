@@ -6,6 +6,8 @@ import android.widget.FrameLayout;
 
 import com.brirevel.moofit.customview.PickerView;
 import com.brirevel.moofit.customview.TimeButton;
+import com.brirevel.moofit.module.others.db.CommentDBHelper;
+import com.brirevel.moofit.module.weight.entity.HistroyWeightInfo;
 import com.brirevel.moofit.network.https.AccountApi;
 import com.brirevel.moofit.network.https.Encryption;
 import com.brirevel.moofit.network.netdata.CommonResultInfo;
@@ -45,7 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The framework rules the jobs rest on: the app's server address, the stored user and login flag,
- * exit without ending the process, and the custom controls' own behaviour.
+ * exit without ending the process, the custom controls' own behaviour, one stored row per day.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoreFrameworkTest {
@@ -167,6 +169,20 @@ public class CoreFrameworkTest {
         drag(picker, -100);          // stays on the last, no callback
         drag(picker, 100);
         assertEquals(Arrays.asList("0:a", "0:1"), picked);
+    }
+
+    @Test
+    public void weightSyncKeepsOneRowPerDay() {
+        CommentDBHelper db = CommentDBHelper.getInstance(RuntimeEnvironment.getApplication()).openWrite();
+        HistroyWeightInfo weight = new HistroyWeightInfo();
+        weight.setDates("2024-05-06 07:30:00");
+        weight.setWeight(70f);
+        db.updateOrInsertWeightData(Arrays.asList(weight), 77);
+        weight.setWeight(71f);
+        db.updateOrInsertWeightData(Arrays.asList(weight), 77);
+        List<HistroyWeightInfo> rows = db.getHistroyWeightInfo(1, "2024-05-06", 77);
+        assertEquals(1, rows.size());
+        assertEquals(71f, rows.get(0).getWeight(), 0.01f);
     }
 
     private static void drag(PickerView picker, float dy) {
