@@ -10,6 +10,10 @@ import com.brirevel.moofit.module.hardware.blutooth.BlutoothManage;
 import com.brirevel.moofit.module.login.MFUserManager;
 import com.brirevel.moofit.network.https.URLConstants;
 import com.brirevel.moofit.tools.SharedPreUtils;
+import com.google.gson.Gson;
+import com.sylevan.onecoder.ble.activity_tracker.TracherLinkManager;
+import com.sylevan.onecoder.ble.balance.BalanceManager;
+import com.sylevan.onecoder.ble.heartrate.HeartRateBeltManager;
 import com.utils.SessionUtils;
 
 import java.util.ArrayList;
@@ -19,11 +23,6 @@ import cn.sharesdk.framework.ShareSDK;
 import retrofit.Endpoint;
 import retrofit.RestAdapter;
 import retrofit.converter.GsonConverter;
-
-import com.google.gson.Gson;
-import com.sylevan.onecoder.ble.activity_tracker.TracherLinkManager;
-import com.sylevan.onecoder.ble.balance.BalanceManager;
-import com.sylevan.onecoder.ble.heartrate.HeartRateBeltManager;
 
 /**
  * 应用：启动时初始化会话、用户、蓝牙与分享；记录打开的页面；提供服务器接口。
