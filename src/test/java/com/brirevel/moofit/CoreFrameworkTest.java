@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import com.brirevel.moofit.customview.PickerView;
 import com.brirevel.moofit.customview.TimeButton;
 import com.brirevel.moofit.module.others.db.CommentDBHelper;
+import com.brirevel.moofit.module.others.db.DBHelper;
 import com.brirevel.moofit.module.weight.entity.HistroyWeightInfo;
 import com.brirevel.moofit.network.https.AccountApi;
 import com.brirevel.moofit.network.https.Encryption;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -173,6 +175,9 @@ public class CoreFrameworkTest {
 
     @Test
     public void weightSyncKeepsOneRowPerDay() {
+        // the helpers are process singletons; this test's Application gets its own database
+        ReflectionHelpers.setStaticField(CommentDBHelper.class, "instance", null);
+        ReflectionHelpers.setStaticField(DBHelper.class, "instance", null);
         CommentDBHelper db = CommentDBHelper.getInstance(RuntimeEnvironment.getApplication()).openWrite();
         HistroyWeightInfo weight = new HistroyWeightInfo();
         weight.setDates("2024-05-06 07:30:00");
