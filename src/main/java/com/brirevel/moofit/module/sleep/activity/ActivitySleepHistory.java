@@ -157,9 +157,8 @@ public class ActivitySleepHistory extends Activity {
             case R.id.last_view:
                 //选择上一周或者上一个月
                 selectLastWeekOrMonth();
-                // The dialog is shown after the request is started. showSleepHistory cancels it on
-                // both success and failure. A success reply with a null body returns early, so the
-                // dialog stays up.
+                // The dialog is shown after the request is started. showSleepHistory cancels it
+                // whatever the reply.
                 loadingDialog.show();
                 break;
             case R.id.next_view:
@@ -462,6 +461,7 @@ public class ActivitySleepHistory extends Activity {
                     @Override
                     public void success(BaseRespondModel<SleepHistoryEntity> forResultSleep, Response response) {
                         if (forResultSleep == null || forResultSleep.getBodys() == null) {
+                            handleNetwokerData(type, date, null);
                             return;
                         }
                         List<UploadSleep> dataArrays = forResultSleep.getBodys().getDataArrays();

@@ -46,8 +46,7 @@ public class ActivitySleepSetting extends Activity {
     private GoogleApiClient client;
 
     /**
-     * Shown as the dialog defaults until getParam's callback overwrites them; only sleepStartTime
-     * is refreshed from the server values afterwards.
+     * Shown as the dialog defaults until updateSleepSetting overwrites them with the saved values.
      */
     private String sleepStartTime = "23:00";
     private String workwakeTime = "09:30";
@@ -68,6 +67,8 @@ public class ActivitySleepSetting extends Activity {
         client = new GoogleApiClient.Builder(this).addApi(AppIndex.API).build();
         accountApi = SysApplication.getInstance().getServerReqFactory().createRequestApi(AccountApi.class);
         userID = SharedPreUtils.getInstance(this).getUserId();
+        // The local copy until getParam's reply, so a picker tapped before it has values to edit.
+        paramSets = MFUserManager.getInstance().getParamSetsInfo();
         getParam();
     }
 
@@ -171,10 +172,10 @@ public class ActivitySleepSetting extends Activity {
                     @Override
                     public void success(CommonResultInfo forResultInfor, Response response) {
                         if (forResultInfor != null) {
-                            // The upload flag records whether the server has these values;
-                            // getParam lets the server copy replace the local one only while the
-                            // flag is true.
-                            paramSets.setUpload(true);
+                            // The upload flag records whether the server has these values (status
+                            // 1); getParam lets the server copy replace the local one only while
+                            // the flag is true.
+                            paramSets.setUpload(forResultInfor.getStatus() == 1);
                             setSleepTimeToDevice(paramSets);
                             Toast.makeText(ActivitySleepSetting.this, ActivitySleepSetting.this.getResources().getText(R.string.succse).toString(), Toast.LENGTH_SHORT).show();
                         }
@@ -227,6 +228,8 @@ public class ActivitySleepSetting extends Activity {
      */
     private void updateSleepSetting(ParamSetsInfoEntity param) {
         sleepStartTime = param.getNormalStart();
+        workwakeTime = param.getNormalEnd();
+        weekWakeTime = param.getWeekdaylEnd();
         textSleepTime.setText(param.getNormalStart());
         textWorkwakeTime.setText(param.getNormalEnd());
         textWeekwakeTime.setText(param.getWeekdaylEnd());

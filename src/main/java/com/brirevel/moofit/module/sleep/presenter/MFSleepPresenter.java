@@ -176,6 +176,7 @@ public class MFSleepPresenter extends MFTimeControlPresenter implements IBusRece
 
 		// 刷新界面
 		initData();
+		getSleepHistory(3, this.getCurrentDate());
 	}
 
 	public void getSleepHistory(final int type, final String date) {
@@ -193,9 +194,8 @@ public class MFSleepPresenter extends MFTimeControlPresenter implements IBusRece
 					return;
 				}
 
-				if (forResultSleep.getStatus() == 1) {
-					handleNetwokerData(date, forResultSleep.getBodys().getDataArrays());
-				}
+				// Any other status shows the stored rows, as a failure does.
+				handleNetwokerData(date, forResultSleep.getStatus() == 1 ? forResultSleep.getBodys().getDataArrays() : null);
 			}
 
 			@Override

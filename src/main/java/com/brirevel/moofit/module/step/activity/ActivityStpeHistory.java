@@ -111,22 +111,17 @@ public class ActivityStpeHistory extends Activity {
         loadingDialog = new LoadingDialog.Builder(this)
                 .addProgressStyleID(R.drawable.step_loading_style)
                 .create();
+        initData();
     }
 
     private LoadingDialog loadingDialog;
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        initData();
-    }
 
     private String  mCurrentMonth;
     private long mCurrentWeekMil;
 
     /**
-     * Each resume resets the period to the current week and month. isWeek starts false, so the
-     * simulated click flips it to week mode and loads the week first.
+     * Sets the period to the current week and month, once, when the screen is created. isWeek
+     * starts false, so the simulated click flips it to week mode and loads the week first.
      */
     private void initData() {
         mCurrentMonth = TimeUtils.getCurrentMonth();
@@ -484,11 +479,13 @@ public class ActivityStpeHistory extends Activity {
         int userID = SharedPreUtils.getInstance(this).getUserId();
         accountApi.getStpeHistory(String.valueOf(userID), Encryption.getApiToken(), "" + type, date, new Callback<BaseRespondModel<StepHistoryEntity>>() {
             public void success(BaseRespondModel<StepHistoryEntity> forResultStpe, Response response) {
-                // Only status 1 with a body updates the database and view. A transport failure
-                // passes null, so the UI is then redrawn from local data alone.
+                // Only status 1 with a body merges server rows. Any other reply, like a transport
+                // failure, passes null, so the UI is then redrawn from local data alone.
                 if (forResultStpe != null && forResultStpe.getBodys() != null && forResultStpe.getStatus() == 1) {
                     StepHistoryEntity historyEntity = forResultStpe.getBodys();
                     handleNetwokerData(type, date, historyEntity.getDataArrays());
+                } else {
+                    handleNetwokerData(type, date, null);
                 }
 
             }

@@ -151,9 +151,9 @@ public class ActivityStpeSetting extends Activity implements View.OnClickListene
 					public void success(CommonResultInfo forResultInfor, Response response) {
 
 						// A null body counts as neither success nor failure, and the upload flag
-						// is left unchanged.
+						// is left unchanged; only status 1 marks the goal as uploaded.
 						if (forResultInfor == null) return;
-						paramSets.setUpload(true);
+						paramSets.setUpload(forResultInfor.getStatus() == 1);
 						MFUserManager.getInstance().setParamSetsInfo(paramSets);
 					}
 

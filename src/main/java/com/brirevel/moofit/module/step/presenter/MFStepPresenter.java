@@ -198,16 +198,18 @@ public class MFStepPresenter extends MFTimeControlPresenter implements IBusRecei
     public void getStpeHistory(int op,String date){
         int userID = SharedPreUtils.getInstance(SysApplication.getAppContext()).getUserId();
         // The day is sent as noon of that date, e.g. "2024-05-01" becomes "2024-05-01 12:00:00". A
-        // reply with null body or a status other than 1 changes nothing on screen; only a network
-        // failure falls back to the database.
+        // reply with null body or a status other than 1, like a network failure, falls back to the
+        // database.
         accountApi.getStpeHistory(String.valueOf(userID), Encryption.getApiToken(), String.valueOf(1), date + " 12:00:00", new Callback<BaseRespondModel<StepHistoryEntity>>() {
             @Override
             public void success(BaseRespondModel<StepHistoryEntity> forResultStpe, Response response) {
                 if(forResultStpe!=null){
                     if(forResultStpe.getBodys()!=null && forResultStpe.getStatus() == 1){//status==1&&bodys!=null
                         handleNetwoketData(forResultStpe,date);
+                        return;
                     }
                 }
+                getHistoryStepsFromDB(1,date);
 
             }
             @Override
@@ -333,8 +335,9 @@ public class MFStepPresenter extends MFTimeControlPresenter implements IBusRecei
     @Override
     public void activityDestroy(Object... params) {
         super.activityDestroy(params);
-        // Only the sync and state callbacks are removed here; the bus registration and the live
-        // data listener set in registAllCallBack are not undone in this method.
+        // Undoes every registration from registAllCallBack.
+        BusManagerUtils.unregister(this);
+        TracherLinkManager.getInstance().setRealTimeDataListner(null);
         TracherLinkManager.getInstance().removeSynchHistoryDataCallBack(synchHistoryDataCallBack);
         TracherLinkManager.getInstance().unregistStateChangeCallback(stateChangeCallback);
     }
