@@ -187,6 +187,13 @@ public class Util extends com.sylevan.onecoder.utils.Util {
         return FileUtil.getSDPath();
     }
 
+    /** 把 imagePath 的图片分享到 platformName(ShareSDK 平台名) */
+    public static void showShare(boolean silent, String platformName, Context context, String imagePath) {
+        cn.sharesdk.framework.Platform.ShareParams params = new cn.sharesdk.framework.Platform.ShareParams();
+        params.setImagePath(imagePath);
+        cn.sharesdk.framework.ShareSDK.getPlatform(platformName).share(params);
+    }
+
     /** 手环查找手机：1 响铃，0 停止 */
     public static void RingPhone(int switchOn) {
         if (ringtone == null) {

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.brirevel.moofit.R;
 import com.brirevel.moofit.baseclass.BaseActivity;
+import com.brirevel.moofit.module.sleep.activity.MFSleepActivity;
+import com.brirevel.moofit.module.step.activity.MFStepActivity;
 import com.brirevel.moofit.tools.Util;
 import com.utils.SessionUtils;
 
@@ -32,8 +34,10 @@ public class ActivityMain extends BaseActivity implements View.OnClickListener {
      */
     private void initTabs() {
         // 步数
+        addTab(R.string.walk, MFStepActivity.class);
 
         // 睡眠
+        addTab(R.string.sleep, MFSleepActivity.class);
 
         // 训练
 

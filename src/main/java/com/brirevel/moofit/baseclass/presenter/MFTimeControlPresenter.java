@@ -114,8 +114,9 @@ public class MFTimeControlPresenter extends MFBassPresenter {
      * 截取当前界面,存为 imageName.png 后分享到 platformName
      */
     public void showShare(boolean flag, String platformName, Activity activity, String imageName) {
+        String imagePath = Util.getSDPath() + "/" + imageName + ".png";
         Bitmap bitmap = Util.myShot(activity);
-        Util.saveBitmap(bitmap, imageName + ".png");
-        Util.showShare(flag, platformName, activity, Util.getSDPath() + "/" + imageName + ".png");
+        Util.saveBitmap(bitmap, imagePath);
+        Util.showShare(flag, platformName, activity, imagePath);
     }
 }
