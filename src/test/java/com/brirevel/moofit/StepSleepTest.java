@@ -2,7 +2,9 @@ package com.brirevel.moofit;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brirevel.moofit.module.sleep.activity.MFSleepActivity;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -85,6 +88,30 @@ public class StepSleepTest {
         server.table("walk").add(row);
     }
 
+    /** A night as the server holds it: its day, start/end times, minutes, and "HH:mm=moveCounts" records. */
+    private void serverSleep(String day, String start, String end, int deep, int light, int awake, String... records) {
+        StringBuilder json = new StringBuilder("[");
+        for (String r : records) {
+            String[] p = r.split("=");
+            String recordDay = p[0].compareTo("12:00") > 0 ? start.substring(0, 10) : day;
+            json.append(json.length() > 1 ? "," : "").append("{\"createTime\":\"").append(recordDay).append(' ')
+                    .append(p[0]).append(":00\",\"moveCounts\":\"").append(p[1]).append("\"}");
+        }
+        Map<String, String> row = new HashMap<>();
+        row.put("userId", "" + userId);
+        row.put("day", day);
+        row.put("belongTime", day);
+        row.put("startTime", start);
+        row.put("endTime", end);
+        row.put("totalTime", "" + (deep + light + awake));
+        row.put("deepTime", "" + deep);
+        row.put("shallowTime", "" + light);
+        row.put("soberTime", "" + awake);
+        row.put("sleepQuality", "1");
+        row.put("record", json.append("]").toString());
+        server.table("sleep").add(row);
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -99,17 +126,19 @@ public class StepSleepTest {
 
     private ActivityMain main;
 
-    private <T extends Activity> T tab(Class<T> page) {
+    /** Starts the app's main screen and taps the tab bar's index-th tab (0 steps, 1 sleep). */
+    private <T extends Activity> T tab(Class<T> page, int index) {
         if (main == null) {
             main = Robolectric.buildActivity(ActivityMain.class).setup().get();
         }
+        ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(index).performClick();
         return page.cast(main.getLocalActivityManager().getActivity(page.getName()));
     }
 
     @Test
     public void stepTabShowsTheDayTheServerHoldsWithItsHourlyChart() {
         serverWalk(day(0), 5432, 120, "08:10=1200", "08:40=300", "17:20=3932");
-        MFStepActivity step = tab(MFStepActivity.class);
+        MFStepActivity step = tab(MFStepActivity.class, 0);
 
         assertTrue(shows(step, R.id.text_stpe_total, "5432"));
         assertEquals("120.0", text(step, R.id.text_kcal_total));
@@ -119,5 +148,51 @@ public class StepSleepTest {
         assertEquals(1500f, hours.getEntryForIndex(8).getY(), 0);
         assertEquals(3932f, hours.getEntryForIndex(17).getY(), 0);
         assertEquals(0f, hours.getEntryForIndex(12).getY(), 0);
+    }
+    @Test
+    public void pagingBackShowsThatDayAndADayWithoutDataClosesTheLoadingDialog() {
+        serverWalk(day(-1), 3000, 80, "10:00=3000");
+        MFStepActivity step = tab(MFStepActivity.class, 0);
+        assertTrue(shows(step, R.id.text_stpe_total, "0"));
+
+        step.findViewById(R.id.last_view).performClick();
+        assertTrue(shows(step, R.id.text_stpe_total, "3000"));
+        assertTrue(!step.getString(R.string.today).equals(text(step, R.id.text_walk_date)));
+        assertEquals(View.VISIBLE, step.findViewById(R.id.next_view).getVisibility());
+        assertEquals(3000f, dataSet(step, R.id.steps_barchart, 0).getEntryForIndex(10).getY(), 0);
+        assertTrue(BleHost.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000));
+
+        // the day before holds nothing: the day shows empty and the dialog still closes
+        step.findViewById(R.id.last_view).performClick();
+        assertTrue(shows(step, R.id.text_stpe_total, "0"));
+        assertTrue(BleHost.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000));
+
+        step.findViewById(R.id.next_view).performClick();
+        step.findViewById(R.id.next_view).performClick();
+        assertTrue(BleHost.waitUntil(() -> step.getString(R.string.today).equals(text(step, R.id.text_walk_date)), 5000));
+        assertEquals(View.INVISIBLE, step.findViewById(R.id.next_view).getVisibility());
+    }
+
+    @Test
+    public void sleepTabShowsTheNightTheServerHolds() {
+        serverSleep(day(0), day(-1) + " 23:00:00", day(0) + " 06:30:00", 150, 250, 50,
+                "23:00=0", "23:05=3", "23:20=1");
+        MFSleepActivity sleep = tab(MFSleepActivity.class, 1);
+
+        assertTrue(shows(sleep, R.id.text_hour, "7"));
+        assertEquals("30", text(sleep, R.id.text_min));
+        assertEquals("2" + sleep.getString(R.string.hour) + "30" + sleep.getString(R.string.minite), text(sleep, R.id.longsleep_time));
+        assertEquals("4" + sleep.getString(R.string.hour) + "10" + sleep.getString(R.string.minite), text(sleep, R.id.shrotsleep_time));
+        assertEquals("33%", text(sleep, R.id.text_sleep_percent));
+        assertEquals("23:00", text(sleep, R.id.text_startTime));
+        assertEquals("06:30", text(sleep, R.id.text_endTime));
+        // 5-minute strip: the two missing samples between 23:05 and 23:20 are filled in as awake
+        ViewGroup strip = (ViewGroup) sleep.findViewById(R.id.sleep_view);
+        assertEquals(5, strip.getChildCount());
+        int deepColor = sleep.getResources().getColor(R.color.blue);
+        int awakeColor = sleep.getResources().getColor(R.color.blue1);
+        assertEquals(deepColor, ((ColorDrawable) strip.getChildAt(0).getBackground()).getColor());
+        assertEquals(awakeColor, ((ColorDrawable) strip.getChildAt(2).getBackground()).getColor());
+        assertEquals(deepColor, ((ColorDrawable) strip.getChildAt(4).getBackground()).getColor());
     }
 }
