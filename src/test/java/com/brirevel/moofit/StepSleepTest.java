@@ -7,7 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.brirevel.moofit.module.sleep.activity.ActivitySleepHistory;
 import com.brirevel.moofit.module.sleep.activity.MFSleepActivity;
+import com.brirevel.moofit.module.step.activity.ActivityStpeHistory;
 import com.brirevel.moofit.module.step.activity.MFStepActivity;
 import com.brirevel.moofit.windows.ActivityMain;
 import com.brirevel.moofit.windows.SysApplication;
@@ -20,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -112,6 +117,25 @@ public class StepSleepTest {
         server.table("sleep").add(row);
     }
 
+    /** Opens what the drawer row rowId of a tab starts. */
+    private <T extends Activity> T openFromDrawer(Activity tab, int rowId, Class<T> screen) {
+        tab.findViewById(rowId).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Whether day (offset from today) lies in this Sunday-to-Saturday week, or in this month. */
+    private static boolean inThis(int field, int offset) {
+        Calendar now = Calendar.getInstance();
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, offset);
+        if (field == Calendar.MONTH) {
+            return c.get(Calendar.MONTH) == now.get(Calendar.MONTH);
+        }
+        return offset > -now.get(Calendar.DAY_OF_WEEK);
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -194,5 +218,67 @@ public class StepSleepTest {
         assertEquals(deepColor, ((ColorDrawable) strip.getChildAt(0).getBackground()).getColor());
         assertEquals(awakeColor, ((ColorDrawable) strip.getChildAt(2).getBackground()).getColor());
         assertEquals(deepColor, ((ColorDrawable) strip.getChildAt(4).getBackground()).getColor());
+    }
+    @Test
+    public void stepHistoryTotalsTheWeekAndTheMonth() {
+        int[] offsets = {0, -1, -8};
+        int[] steps = {4000, 2500, 1000};
+        int week = 0, month = 0;
+        for (int i = 0; i < offsets.length; i++) {
+            serverWalk(day(offsets[i]), steps[i], steps[i] / 40, "09:00=" + steps[i]);
+            week += inThis(Calendar.DAY_OF_WEEK, offsets[i]) ? steps[i] : 0;
+            month += inThis(Calendar.MONTH, offsets[i]) ? steps[i] : 0;
+        }
+        ActivityStpeHistory history = openFromDrawer(tab(MFStepActivity.class, 0), R.id.clik_histroy_week, ActivityStpeHistory.class);
+        String unit = history.getString(R.string.his_step);
+
+        assertTrue(shows(history, R.id.text_stpe, week + unit));
+        assertEquals(history.getString(R.string.current_week), text(history, R.id.text_walk_date));
+        IDataSet days = dataSet(history, R.id.histroy_steps_barchart, 0);
+        assertEquals(7, days.getEntryCount());
+        assertEquals(4000f, days.getEntryForIndex(Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1).getY(), 0);
+
+        history.findViewById(R.id.select_history_stpe).performClick();
+        assertTrue(shows(history, R.id.text_stpe, month + unit));
+        assertEquals(history.getString(R.string.current_month), text(history, R.id.text_walk_date));
+        assertEquals(View.VISIBLE, history.findViewById(R.id.step_histroy_month_linechart).getVisibility());
+        assertEquals(4000f, dataSet(history, R.id.step_histroy_month_linechart, 0)
+                .getEntryForIndex(Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1).getY(), 0);
+
+        // back from another screen the month stays on show
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(history);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(history);
+        BleHost.waitUntil(() -> false, 500);
+        assertEquals(month + unit, text(history, R.id.text_stpe));
+
+        history.findViewById(R.id.last_view).performClick();
+        assertTrue(BleHost.waitUntil(() -> !history.getString(R.string.current_month).equals(text(history, R.id.text_walk_date)), 5000));
+        assertEquals(View.VISIBLE, history.findViewById(R.id.next_view).getVisibility());
+    }
+
+    @Test
+    public void sleepHistoryShowsTheWeeksDeepLightAndAwakeLines() {
+        serverSleep(day(0), day(-1) + " 23:00:00", day(0) + " 06:30:00", 150, 250, 50, "23:00=0");
+        serverSleep(day(-1), day(-2) + " 22:30:00", day(-1) + " 06:00:00", 90, 300, 60, "22:30=1");
+        boolean bothInWeek = inThis(Calendar.DAY_OF_WEEK, -1);
+        ActivitySleepHistory history = openFromDrawer(tab(MFSleepActivity.class, 1), R.id.clik_histroy_week, ActivitySleepHistory.class);
+        String h = history.getString(R.string.hours);
+        String min = history.getString(R.string.minite);
+
+        int deep = bothInWeek ? 240 : 150;
+        assertTrue(shows(history, R.id.text_shenshui_time, deep / 60 + h + deep % 60 + min));
+        int light = bothInWeek ? 550 : 250;
+        assertEquals(light / 60 + h + light % 60 + min, text(history, R.id.text_qianshui_time));
+        int avg = bothInWeek ? 120 : 150;
+        assertEquals(avg / 60 + h + avg % 60 + min, text(history, R.id.text_arg_time));
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1;
+        assertEquals(2.5f, dataSet(history, R.id.sleep_histroy_linechart, 0).getEntryForIndex(today).getY(), 0.001);
+        assertEquals(250f / 60, dataSet(history, R.id.sleep_histroy_linechart, 1).getEntryForIndex(today).getY(), 0.001);
+        assertEquals(50f / 60, dataSet(history, R.id.sleep_histroy_linechart, 2).getEntryForIndex(today).getY(), 0.001);
+
+        history.findViewById(R.id.select_history_sleep).performClick();
+        assertTrue(BleHost.waitUntil(() -> dataSet(history, R.id.sleep_histroy_linechart, 0).getEntryCount() == 31, 5000));
+        int monthDeep = inThis(Calendar.MONTH, -1) ? 240 : 150;
+        assertEquals(monthDeep / 60 + h + monthDeep % 60 + min, text(history, R.id.text_shenshui_time));
     }
 }
