@@ -1,22 +1,32 @@
 package com.brirevel.moofit;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.brirevel.moofit.module.hardware.blutooth.BlutoothManage;
 import com.brirevel.moofit.module.sleep.activity.ActivitySleepHistory;
+import com.brirevel.moofit.module.sleep.activity.ActivitySleepSetting;
 import com.brirevel.moofit.module.sleep.activity.MFSleepActivity;
 import com.brirevel.moofit.module.step.activity.ActivityStpeHistory;
+import com.brirevel.moofit.module.step.activity.ActivityStpeSetting;
 import com.brirevel.moofit.module.step.activity.MFStepActivity;
+import com.brirevel.moofit.tools.GsonUtils;
+import com.brirevel.moofit.tools.SharedPreUtils;
 import com.brirevel.moofit.windows.ActivityMain;
 import com.brirevel.moofit.windows.SysApplication;
 import com.github.mikephil.charting.charts.BarLineChartBase;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
+import com.sylevan.onecoder.ble.common.baseclass.BaseBleDevice;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +43,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
+import standin.ble.BandStandin;
 import standin.ble.BleHost;
 import standin.server.AppServer;
 
@@ -46,6 +57,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StepSleepTest {
+    private static final String BAND = "C0:11:22:33:44:55";
     private AppServer server;
     private int userId;
 
@@ -134,6 +146,30 @@ public class StepSleepTest {
             return c.get(Calendar.MONTH) == now.get(Calendar.MONTH);
         }
         return offset > -now.get(Calendar.DAY_OF_WEEK);
+    }
+
+    /**
+     * A band the user has bound (saved as the app saves it) and that is in reach; the app then
+     * starts as on the phone and connects it.
+     */
+    private BandStandin bandInReach() {
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPreUtils.getInstance(app).addOrModify("handband_info_user", GsonUtils.getJsonString(new BaseBleDevice("MOVE-B1", BAND, 4)));
+        BleHost.reset();
+        BleHost.start(app);
+        BandStandin band = new BandStandin(BAND, "MOVE-B1");
+        return band;
+    }
+
+    /** Starts the app (its Application.onCreate) and waits until the band takes settings. */
+    private void startAppWithBand() {
+        SysApplication.getInstance().onCreate();
+        assertTrue("band connected", BleHost.waitUntil(() -> BlutoothManage.getInstance().isConnectedHandBand()
+                && BlutoothManage.getInstance().getBindedHandHand().getConnectStatus() == 4, 30000));
+    }
+
+    private static long millis(String dayTime) throws Exception {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).parse(dayTime).getTime();
     }
 
     private static String text(Activity activity, int id) {
@@ -280,5 +316,88 @@ public class StepSleepTest {
         assertTrue(BleHost.waitUntil(() -> dataSet(history, R.id.sleep_histroy_linechart, 0).getEntryCount() == 31, 5000));
         int monthDeep = inThis(Calendar.MONTH, -1) ? 240 : 150;
         assertEquals(monthDeep / 60 + h + monthDeep % 60 + min, text(history, R.id.text_shenshui_time));
+    }
+    @Test
+    public void liveStepsFromTheBandUpdateTheTab() {
+        BandStandin band = bandInReach();
+        band.holdToday(4321, 300000, 1505);
+        startAppWithBand();
+        MFStepActivity step = tab(MFStepActivity.class, 0);
+
+        assertTrue(shows(step, R.id.text_stpe_total, "4321"));
+        assertEquals("150.5", text(step, R.id.text_kcal_total));
+        band.holdToday(4400, 305000, 1530);
+        assertTrue(shows(step, R.id.text_stpe_total, "4400"));
+    }
+
+    @Test
+    public void pullToRefreshSyncsTheBandsHistoryToTheServerAndTheTab() throws Exception {
+        BandStandin band = bandInReach();
+        band.holdToday(1500, 100000, 600);
+        band.addStepMinutes(millis(day(-1) + " 09:00"), new int[]{100, 120}, new int[]{10, 12});
+        band.addDayTotal(millis(day(-1) + " 00:00"), 220, 22);
+        startAppWithBand();
+        MFStepActivity step = tab(MFStepActivity.class, 0);
+        assertTrue(shows(step, R.id.text_stpe_total, "1500"));
+        // the sync the app runs once the band is connected
+        assertTrue(BleHost.waitUntil(() -> !server.received("/walk/addwalk").isEmpty(), 15000));
+        BleHost.waitUntil(() -> false, 1000);
+        server.received("/walk/addwalk").clear();
+
+        ((SwipeRefreshLayout.OnRefreshListener) step).onRefresh();
+        assertTrue(BleHost.waitUntil(() -> server.find("walk", "day", day(-1), "walkCounts", "220") != null
+                && !server.received("/walk/addwalk").isEmpty(), 15000));
+        BleHost.waitUntil(() -> false, 1000);
+        step.findViewById(R.id.last_view).performClick();
+        assertTrue(shows(step, R.id.text_stpe_total, "220"));
+        assertEquals(220f, dataSet(step, R.id.steps_barchart, 0).getEntryForIndex(9).getY(), 0);
+    }
+
+    @Test
+    public void aNewStepGoalReachesTheServerAndTheBand() {
+        BandStandin band = bandInReach();
+        startAppWithBand();
+        ActivityStpeSetting setting = openFromDrawer(tab(MFStepActivity.class, 0), R.id.clik_stpe_setting, ActivityStpeSetting.class);
+
+        setting.findViewById(R.id.rb_train_setting).performClick();
+        assertEquals("15000", text(setting, R.id.edit_setting_stpe));
+        band.received(1, 9).clear();
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(setting);
+
+        assertTrue(BleHost.waitUntil(() -> server.find("params", "userId", "" + userId, "walkGoal", "15000") != null, 10000));
+        assertTrue(BleHost.waitUntil(() -> !band.received(1, 9).isEmpty(), 10000));
+        byte[] body = band.received(1, 9).get(band.received(1, 9).size() - 1);
+        int n = body.length;
+        assertEquals(15000, ((body[n - 3] & 0xFF) << 16) | ((body[n - 2] & 0xFF) << 8) | (body[n - 1] & 0xFF));
+    }
+
+    @Test
+    public void sleepTimesSavedReachTheServerAndTheBand() {
+        BandStandin band = bandInReach();
+        startAppWithBand();
+        ActivitySleepSetting setting = openFromDrawer(tab(MFSleepActivity.class, 1), R.id.clik_stpe_setting, ActivitySleepSetting.class);
+        assertTrue(shows(setting, R.id.text_sleep_time, "22:00"));
+
+        // rise on workdays: the picker opens at the saved 08:00; two hours later
+        setting.findViewById(R.id.setting_workday).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        View hours = picker.findViewById(R.id.pickerViewsetting1);
+        drag(hours, -hours.getHeight() / 5f * 2);
+        picker.findViewById(R.id.ok_dialog).performClick();
+
+        assertTrue(BleHost.waitUntil(() -> server.find("params", "userId", "" + userId, "normalEnd", "10:00") != null, 10000));
+        assertTrue(shows(setting, R.id.text_workwake_time, "10:00"));
+        assertTrue(BleHost.waitUntil(() -> !band.received(1, 10).isEmpty(), 10000));
+        byte[] sleep = band.received(1, 10).get(band.received(1, 10).size() - 1);
+        assertEquals(22, sleep[1]);
+        assertEquals(10, sleep[3]);
+        assertEquals(0, sleep[4]);
+    }
+
+    private static void drag(View view, float dy) {
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 300, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 300 + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, 300 + dy, 0));
     }
 }
