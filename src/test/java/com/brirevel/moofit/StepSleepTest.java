@@ -382,7 +382,9 @@ public class StepSleepTest {
         setting.findViewById(R.id.setting_workday).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         View hours = picker.findViewById(R.id.pickerViewsetting1);
-        drag(hours, -hours.getHeight() / 5f * 2);
+        // PickerView shows five rows; unlaid out, it takes a quarter of the screen
+        float row = (hours.getHeight() > 0 ? hours.getHeight() : setting.getResources().getDisplayMetrics().heightPixels / 4f) / 5;
+        drag(hours, -2 * row);
         picker.findViewById(R.id.ok_dialog).performClick();
 
         assertTrue(BleHost.waitUntil(() -> server.find("params", "userId", "" + userId, "normalEnd", "10:00") != null, 10000));
