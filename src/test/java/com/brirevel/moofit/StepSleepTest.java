@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -73,6 +74,11 @@ public class StepSleepTest {
 
     @After
     public void tearDown() {
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
+        // the BLE library's singletons start afresh with the next test's app
+        BleHost.reset();
         System.clearProperty("moofit.endpoint");
         server.stop();
     }
@@ -184,15 +190,15 @@ public class StepSleepTest {
         return ((BarLineChartBase<?>) activity.findViewById(chartId)).getData().getDataSets().get(index);
     }
 
-    private ActivityMain main;
+    private ActivityController<ActivityMain> main;
 
     /** Starts the app's main screen and taps the tab bar's index-th tab (0 steps, 1 sleep). */
     private <T extends Activity> T tab(Class<T> page, int index) {
         if (main == null) {
-            main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+            main = Robolectric.buildActivity(ActivityMain.class).setup();
         }
-        ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(index).performClick();
-        return page.cast(main.getLocalActivityManager().getActivity(page.getName()));
+        ((ViewGroup) main.get().findViewById(R.id.main_tab_bar)).getChildAt(index).performClick();
+        return page.cast(main.get().getLocalActivityManager().getActivity(page.getName()));
     }
 
     @Test
