@@ -408,4 +408,20 @@ public class StepSleepTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 300 + dy, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, 300 + dy, 0));
     }
+    @Test
+    public void aSyncedNightShowsOnTheOpenSleepTab() throws Exception {
+        BandStandin band = bandInReach();
+        band.addSleep(millis(day(-1) + " 23:00"), 3, 3, 1, 1, 1, 2, 2, 1, 1, 3, 2, 2);
+        startAppWithBand();
+        MFSleepActivity sleep = tab(MFSleepActivity.class, 1);
+        assertTrue(shows(sleep, R.id.text_hour, "--"));
+
+        // the app's sync after connecting uploads the night; the open tab then shows it
+        assertTrue(BleHost.waitUntil(() -> server.find("sleep", "day", day(0)) != null, 15000));
+        int total = Integer.parseInt(server.find("sleep", "day", day(0)).get("totalTime"));
+        assertTrue(total > 0);
+        assertTrue(shows(sleep, R.id.text_hour, "" + total / 60));
+        assertEquals("" + total % 60, text(sleep, R.id.text_min));
+        assertEquals("23:00", text(sleep, R.id.text_startTime));
+    }
 }
