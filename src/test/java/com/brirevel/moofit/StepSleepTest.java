@@ -14,6 +14,8 @@ import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.brirevel.moofit.module.hardware.blutooth.BlutoothManage;
+import com.brirevel.moofit.module.others.db.CommentDBHelper;
+import com.brirevel.moofit.module.others.db.DBHelper;
 import com.brirevel.moofit.module.sleep.activity.ActivitySleepHistory;
 import com.brirevel.moofit.module.sleep.activity.ActivitySleepSetting;
 import com.brirevel.moofit.module.sleep.activity.MFSleepActivity;
@@ -37,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -77,8 +80,10 @@ public class StepSleepTest {
         if (main != null) {
             main.pause().stop().destroy();
         }
-        // the BLE library's singletons start afresh with the next test's app
+        // the BLE library's singletons and the database start afresh with the next test's app
         BleHost.reset();
+        ReflectionHelpers.setStaticField(CommentDBHelper.class, "instance", null);
+        ReflectionHelpers.setStaticField(DBHelper.class, "instance", null);
         System.clearProperty("moofit.endpoint");
         server.stop();
     }
@@ -409,17 +414,19 @@ public class StepSleepTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, 300 + dy, 0));
     }
     @Test
-    public void aSyncedNightShowsOnTheOpenSleepTab() throws Exception {
+    public void pullToSyncOnTheSleepTabShowsTheBandsNight() throws Exception {
         BandStandin band = bandInReach();
-        band.addSleep(millis(day(-1) + " 23:00"), 3, 3, 1, 1, 1, 2, 2, 1, 1, 3, 2, 2);
         startAppWithBand();
         MFSleepActivity sleep = tab(MFSleepActivity.class, 1);
         assertTrue(shows(sleep, R.id.text_hour, "--"));
+        BleHost.waitUntil(() -> false, 3000);   // the app's own sync after connecting: nothing yet
 
-        // the app's sync after connecting uploads the night; the open tab then shows it
+        band.addSleep(millis(day(-1) + " 23:00"), 3, 3, 1, 1, 1, 2, 2, 1, 1, 3, 2, 2);
+        ((SwipeRefreshLayout.OnRefreshListener) sleep).onRefresh();
         assertTrue(BleHost.waitUntil(() -> server.find("sleep", "day", day(0)) != null, 15000));
         int total = Integer.parseInt(server.find("sleep", "day", day(0)).get("totalTime"));
         assertTrue(total > 0);
+        // the open tab reloads the day once the upload is done
         assertTrue(shows(sleep, R.id.text_hour, "" + total / 60));
         assertEquals("" + total % 60, text(sleep, R.id.text_min));
         assertEquals("23:00", text(sleep, R.id.text_startTime));
