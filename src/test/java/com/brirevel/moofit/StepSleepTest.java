@@ -332,13 +332,19 @@ public class StepSleepTest {
     public void liveStepsFromTheBandUpdateTheTab() {
         BandStandin band = bandInReach();
         band.holdToday(4321, 300000, 1505);
+        // a 180 cm user with imperial units: distance from the stride, shown in miles
+        SharedPreUtils.getInstance(RuntimeEnvironment.getApplication()).addOrModify("tcare_userinfo", "{\"height\":180}");
+        SharedPreUtils.getInstance(RuntimeEnvironment.getApplication()).addOrModify("param_sets_info", "{\"walkGoal\":8000,\"units\":2}");
         startAppWithBand();
         MFStepActivity step = tab(MFStepActivity.class, 0);
 
         assertTrue(shows(step, R.id.text_stpe_total, "4321"));
         assertEquals("150.5", text(step, R.id.text_kcal_total));
+        assertEquals("2.0mi", text(step, R.id.text_km_total));
+        assertEquals(step.getString(R.string.target) + " 8000", text(step, R.id.text_taget));
         band.holdToday(4400, 305000, 1530);
         assertTrue(shows(step, R.id.text_stpe_total, "4400"));
+        assertEquals("2.04mi", text(step, R.id.text_km_total));
     }
 
     @Test
