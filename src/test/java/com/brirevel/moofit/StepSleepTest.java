@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Environment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,6 +25,7 @@ import com.brirevel.moofit.module.step.activity.ActivityStpeSetting;
 import com.brirevel.moofit.module.step.activity.MFStepActivity;
 import com.brirevel.moofit.tools.GsonUtils;
 import com.brirevel.moofit.tools.SharedPreUtils;
+import com.brirevel.moofit.tools.Util;
 import com.brirevel.moofit.windows.ActivityMain;
 import com.brirevel.moofit.windows.SysApplication;
 import com.github.mikephil.charting.charts.BarLineChartBase;
@@ -39,8 +41,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -219,6 +223,11 @@ public class StepSleepTest {
         assertEquals(1500f, hours.getEntryForIndex(8).getY(), 0);
         assertEquals(3932f, hours.getEntryForIndex(17).getY(), 0);
         assertEquals(0f, hours.getEntryForIndex(12).getY(), 0);
+
+        // a share button in the drawer shares a screenshot of the tab (the phone has its storage)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        step.findViewById(R.id.clik_share_wechat).performClick();
+        assertTrue(new File(Util.getSDPath(), "shareimge.png").length() > 0);
     }
     @Test
     public void pagingBackShowsThatDayAndADayWithoutDataClosesTheLoadingDialog() {
