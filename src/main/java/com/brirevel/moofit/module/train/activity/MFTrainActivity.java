@@ -137,7 +137,7 @@ public class MFTrainActivity extends MFBaseActivity implements View.OnClickListe
         walk_right_more_red.setOnClickListener(this);
         LinearLayout clik_histroy_week = (LinearLayout) findViewById(R.id.clik_histroy_week);
         LinearLayout clik_stpe_setting = (LinearLayout) findViewById(R.id.clik_stpe_setting);
-        clik_histroy_week.setOnClickListener(new OnClickListener() {
+        clik_histroy_week.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
@@ -145,7 +145,7 @@ public class MFTrainActivity extends MFBaseActivity implements View.OnClickListe
                 MFTrainActivity.this.startActivity(intent);
             }
         });
-        clik_stpe_setting.setOnClickListener(new OnClickListener() {
+        clik_stpe_setting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
@@ -236,14 +236,14 @@ public class MFTrainActivity extends MFBaseActivity implements View.OnClickListe
 
     @Override
     protected void onDestroy() {
-
+        presenter.activityDestroy();
         super.onDestroy();
     }
 
     @Override
     public void updateConnectStatus(int status) {
-        // Status values 2, 3 and 4 all show the same text. Only 1 has its own message, and every
-        // other value shows the not-connected text.
+        // Status values 2, 3 and 4 (connected, services found, heart rate on) all show the same
+        // text. Only 1 has its own message, and 0 (disconnected) shows the not-connected text.
         int connectSate = R.string.un_stpes_walk;//默认未连接
         switch (status) {
             case 1://1正在连接设备
@@ -252,13 +252,13 @@ public class MFTrainActivity extends MFBaseActivity implements View.OnClickListe
             case 2://2已连接设备
                 connectSate = R.string.stpes_walk;
                 break;
-            case 3://3连接失败
+            case 3://3已发现服务
                 connectSate = R.string.stpes_walk;
                 break;
-            case 4://4断开连接
+            case 4://4已打开心率通知
                 connectSate = R.string.stpes_walk;
                 break;
-            default://未连接
+            default://0断开连接,未连接
                 break;
         }
         text_connecting_equipment.setText(getString(connectSate));

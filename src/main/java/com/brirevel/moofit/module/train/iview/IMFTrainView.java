@@ -5,7 +5,7 @@ import com.brirevel.moofit.module.train.model.TrainDetailModel;
 
 /**
  * Callbacks from the training screen's presenter; realTimeHeart is in beats per minute and
- * realStrengthValue is that rate as a percent of 220 minus age.
+ * realStrengthValue is the session's calories so far (kcal).
  */
 public interface IMFTrainView extends MFBaseViewInterface{
     public void deviceNotConnect();

@@ -41,7 +41,7 @@ public class MFTrainModel {
 
     public int trainStatus=TRAIN_STATUS_NO_TRAIN;
 
-    //是否开启心率提醒开关 0关 1开
+    //是否开启心率提醒开关 1开 2关
     private int isHeartRemind=0;
     //提醒心率值
     private int remindHeart=0;
@@ -78,7 +78,8 @@ public class MFTrainModel {
 
     public void clearData(){
         heartRateDataInfoList.clear();
-        ratelist.clear();
+        // A new list, so the finished session's detail keeps its own samples.
+        ratelist = new ArrayList<>();
         detailMode=new TrainDetailModel();
         highest_heart_rate = 0;
         lowest_heart_rate = 0;

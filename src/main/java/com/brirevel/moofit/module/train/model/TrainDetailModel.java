@@ -32,8 +32,8 @@ public class TrainDetailModel implements Serializable,Comparable<TrainDetailMode
 
 
     /**
-     * Chart points taken every ten seconds; MFTrainModel passes its own ratelist, so clearing that
-     * list empties this one too.
+     * Chart points taken every ten seconds; MFTrainModel hands over its ratelist and starts a new
+     * one for the next session.
      */
     private ArrayList<DataDetailBean> dataDetail;
 
@@ -182,9 +182,7 @@ public class TrainDetailModel implements Serializable,Comparable<TrainDetailMode
     @Override
     public int compareTo(TrainDetailModel rightObject) {
         if(startTime!=null&&rightObject!=null&&rightObject.getStartTime()!=null){
-            // The millisecond difference is cut to int, so gaps beyond about 24 days can overflow
-            // and flip the order.
-            return -(int)TimeUtils.getDurationTwoTime(startTime,rightObject.getStartTime(),"yyyy-MM-dd HH:mm:ss");
+            return -Long.signum(TimeUtils.getDurationTwoTime(startTime,rightObject.getStartTime(),"yyyy-MM-dd HH:mm:ss"));
         }else {
             return 0;
         }

@@ -393,8 +393,7 @@ public class MFTrainPresenter extends MFBassPresenter {
         // adding a duplicate.
         CommentDBHelper.getInstance(view.getContext()).updateOrInsertTrainData(trainDetailModelList,userID);
         if(isUpdateView){
-            // Shows the presenter's current session, not the uploaded record passed in.
-            view.uploadDataSuccess(model.getDetailMode());
+            view.uploadDataSuccess(detailModel);
             view.updateRealtiemHeartRateValue(0, 0);
         }
     }

@@ -359,11 +359,11 @@ public class HorizontalTrainHeartRateChart extends View {
             distanceScale = 2;
             scale = realityHR - 80;
         } else if (realityHR <= 100) {
-            distanceNum = 4;
+            distanceNum = 5;
             distanceScale = 1;
             scale = realityHR - 90;
         } else {
-            distanceNum = 4;
+            distanceNum = 5;
             distanceScale = 1;
             scale = 10f;
         }

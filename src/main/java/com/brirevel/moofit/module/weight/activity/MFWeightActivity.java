@@ -131,6 +131,12 @@ public class MFWeightActivity extends MFBaseActivity implements View.OnClickList
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.activityDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     protected void findView() {
         title         = (TextView) findViewById(R.id.title);
         haed_line     = findViewById(R.id.haed_line);

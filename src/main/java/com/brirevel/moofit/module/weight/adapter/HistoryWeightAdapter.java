@@ -75,7 +75,7 @@ public class HistoryWeightAdapter extends BaseAdapter implements View.OnClickLis
 
     @Override
     public Object getItem(int position) {
-        return mItemViews.get(position);
+        return mList.get(position);
     }
 
     @Override

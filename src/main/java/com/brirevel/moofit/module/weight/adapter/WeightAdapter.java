@@ -49,7 +49,7 @@ public class WeightAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return mItemViews.get(position);
+        return mList.get(position);
     }
 
     @Override

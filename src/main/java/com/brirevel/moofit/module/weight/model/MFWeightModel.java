@@ -76,15 +76,13 @@ public class MFWeightModel {
             // Row 0 is labelled as the weight index but shows BMI.
             mDataList.get(0).setContent("" + mBMeasureResultInfo.getBmi());
             mDataList.get(1).setContent(mBMeasureResultInfo.getBodyFat() + "%");
+            // Visceral fat is an index without unit.
+            mDataList.get(3).setContent((int) mBMeasureResultInfo.getVisceralFat() + "");
             if (MFUserManager.getInstance().isMetric()) {
                 mDataList.get(2).setContent(mBMeasureResultInfo.getBone() + "Kg");
-                // In metric mode visceral fat is truncated to an int, while the imperial branch
-                // keeps the converted value unchanged.
-                mDataList.get(3).setContent((int) mBMeasureResultInfo.getVisceralFat() + "Kg");
                 mDataList.get(5).setContent(mBMeasureResultInfo.getMuscleMass() + "Kg");
             }else {
                 mDataList.get(2).setContent(Util.kgToLb(mBMeasureResultInfo.getBone()) + "lb");
-                mDataList.get(3).setContent(Util.kgToLb(mBMeasureResultInfo.getVisceralFat()) + "lb");
                 mDataList.get(5).setContent(Util.kgToLb(mBMeasureResultInfo.getMuscleMass()) + "lb");
             }
             mDataList.get(4).setContent("" + mBMeasureResultInfo.getBmr());

@@ -154,6 +154,12 @@ public class MFWeightPresenter extends MFTimeControlPresenter {
         getHistroyWeight(getCurrentDate(), 3);
     }
 
+    @Override
+    public void activityDestroy(Object... objects) {
+        super.activityDestroy(objects);
+        mBalanceManager.unregistStateChangeCallback(scaleStatus);
+    }
+
     private void updateWeightTarget() {
         ParamSetsInfoEntity paramSetsInfoMode = MFUserManager.getInstance().getParamSetsInfo();
         if (paramSetsInfoMode != null)
@@ -365,7 +371,7 @@ public class MFWeightPresenter extends MFTimeControlPresenter {
             CommentDBHelper.getInstance(view.getContext()).updateWeightData(dataNetworkStatus, userID, date, mBMeasureResultInfo);
         } else {
             long i = CommentDBHelper.getInstance(view.getContext()).addNewWeightData(dataNetworkStatus, userID, date, mBMeasureResultInfo);
-            if (i == -1) {
+            if (i != -1) {
                 LogUtils.i("新增体重成功");
             }
 

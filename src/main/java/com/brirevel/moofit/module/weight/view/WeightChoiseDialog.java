@@ -94,11 +94,10 @@ public class WeightChoiseDialog extends Dialog implements View.OnClickListener {
 
         originalDatas = new ArrayList<>();
         List<String> showData = new ArrayList<>();
-        float min = 10;
         int initNumberIndex = 900;
         for (int i = 0; i < 1500; i++) {
-            BigDecimal   b  =   new BigDecimal(min);
-            BigDecimal   b2  =   b.setScale(1,   BigDecimal.ROUND_DOWN);
+            // 10.0 + i * 0.1, counted in tenths so no step is lost to float rounding
+            BigDecimal   b2  =   BigDecimal.valueOf(100 + i, 1);
             if (b2.toString().equals(String.valueOf(initNumber))) {
                 initNumberIndex = i;
             }
@@ -111,7 +110,6 @@ public class WeightChoiseDialog extends Dialog implements View.OnClickListener {
                 showData.add(Util.kgToLb((float) valueOf) + "lb");
             }
 
-            min = (float) (min + 0.1);
         }
 
         pickerViewsetting.setData(showData, initNumberIndex);

@@ -17,27 +17,25 @@ import retrofit.client.Response;
 
 public class WeightDataDao {
 
-    /**
-     * Both fields are set once when the class loads, so a user ID stored later, such as after
-     * another login, is not seen until the process restarts.
-     */
     private static AccountApi mAccountApi = SysApplication.getInstance().getServerReqFactory().
             createRequestApi(AccountApi.class);
-    private static int mUserID = SharedPreUtils.getInstance(SysApplication.getInstance()).getUserId();
 
     public static void getHistroyWeight(String beginDate, int type,
                                         final Callback<List<HistroyWeightInfo>> callback) {
+        int mUserID = SharedPreUtils.getInstance(SysApplication.getInstance()).getUserId();
         mAccountApi.getHistoryWeight(Encryption.getApiToken(),
                 String.valueOf(mUserID), beginDate, String.valueOf(type),
                 new Callback<WeightHistroyResult>() {
                     @Override
                     public void success(WeightHistroyResult forResultInfor,
                                         Response response) {
-                        // If conversion yields null the caller's callback is never invoked,
-                        // neither success nor failure, so callers must not wait on it.
+                        // A reply that does not convert counts as a failure, so callers still
+                        // show their local data.
                         List<HistroyWeightInfo> histroyWeights = ModelUtils.getHistroyWeights(forResultInfor);
-                        if (histroyWeights == null)
+                        if (histroyWeights == null) {
+                            callback.failure(null);
                             return;
+                        }
                         LogUtils.e("请求体重历史成功" + histroyWeights.toString());
                         callback.success(histroyWeights, response);
 
