@@ -1,26 +1,9 @@
 package com.brirevel.moofit.module.weight.network.bean;
 
+import com.brirevel.moofit.network.netdata.CommonResultInfo;
+
 /**
- * Common part of the weight replies: status 1 = ok, else errorCode says why.
+ * 体重接口返回的公共部分（status、errorCode）
  */
-public class HttpRequestResult {
-
-    private int status;
-    private String errorCode;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
-    public String getErrorCode() {
-        return errorCode;
-    }
-
-    public void setErrorCode(String errorCode) {
-        this.errorCode = errorCode;
-    }
+public class HttpRequestResult extends CommonResultInfo {
 }
