@@ -11,6 +11,9 @@ public class MFBassPresenter {
     public void activityResume(Object... objects) {
     }
 
+    public void activityOnFisrtResume(Object... objects) {
+    }
+
     public void activityPause(Object... objects) {
     }
 

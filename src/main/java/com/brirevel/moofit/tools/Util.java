@@ -19,6 +19,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brirevel.moofit.windows.SysApplication;
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.ShareSDK;
 import com.sylevan.lib.utils.FileUtil;
 
 import java.io.FileOutputStream;
@@ -185,6 +187,13 @@ public class Util extends com.sylevan.onecoder.utils.Util {
 
     public static String getSDPath() {
         return FileUtil.getSDPath();
+    }
+
+    /** 把 imagePath 的截图分享到 platformName */
+    public static void showShare(boolean silent, String platformName, Activity activity, String imagePath) {
+        Platform.ShareParams params = new Platform.ShareParams();
+        params.setImagePath(imagePath);
+        ShareSDK.getPlatform(platformName).share(params);
     }
 
     /** 手环查找手机：1 响铃，0 停止 */

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.brirevel.moofit.R;
 import com.brirevel.moofit.baseclass.BaseActivity;
+import com.brirevel.moofit.module.train.activity.MFTrainActivity;
+import com.brirevel.moofit.module.weight.activity.MFWeightActivity;
 import com.brirevel.moofit.tools.Util;
 import com.utils.SessionUtils;
 
@@ -36,8 +38,10 @@ public class ActivityMain extends BaseActivity implements View.OnClickListener {
         // 睡眠
 
         // 训练
+        addTab(R.string.trian, MFTrainActivity.class);
 
         // 体重
+        addTab(R.string.Weight, MFWeightActivity.class);
 
         // 我的
 
