@@ -117,7 +117,6 @@ public class CoreFrameworkTest {
 
     @Test
     public void exitFinishesTrackedActivitiesAndTheAppGoesOn() {
-        RobolectricHost.allowActivityGroupPages();
         ActivityMain first = Robolectric.buildActivity(ActivityMain.class).setup().get();
         ActivityMain second = Robolectric.buildActivity(ActivityMain.class).setup().get();
         SysApplication.getInstance().exit();
