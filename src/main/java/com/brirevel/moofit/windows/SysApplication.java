@@ -1,5 +1,8 @@
 package com.brirevel.moofit.windows;
 
+import com.sylevan.onecoder.ble.activity_tracker.TracherLinkManager;
+import com.sylevan.onecoder.ble.balance.BalanceManager;
+import com.sylevan.onecoder.ble.heartrate.HeartRateBeltManager;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -41,6 +44,9 @@ public class SysApplication extends Application {
         SharedPreUtils.getInstance(this);
         MFUserManager.getInstance().reSetParam();// 用户资料从本应用的存储读取
         MFUserManager.getInstance().init(this);
+        TracherLinkManager.getInstance().init(this);
+        HeartRateBeltManager.getInstance().init(this);
+        BalanceManager.getInstance().init(this);
         BlutoothManage.getInstance().init(this);
         ShareSDK.initSDK(this);
     }
