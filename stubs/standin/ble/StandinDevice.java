@@ -33,6 +33,7 @@ public abstract class StandinDevice {
     private final Handler main = new Handler(Looper.getMainLooper());
     private BluetoothGatt gatt;
     private BluetoothGattCallback phone;
+    private int longestWrite;
 
     /** name null makes an unnamed device. */
     protected StandinDevice(String mac, String name) {
@@ -78,6 +79,11 @@ public abstract class StandinDevice {
         }
     }
 
+    /** Length of the longest single write the app made to this device. */
+    public int longestWrite() {
+        return longestWrite;
+    }
+
     public boolean isConnected() {
         return gatt != null && shadowOf(gatt).isConnected();
     }
@@ -107,6 +113,9 @@ public abstract class StandinDevice {
     protected void notify(String characteristic, byte[] value) {
         final byte[] copy = value.clone();
         main.post(() -> {
+            if (phone == null) {
+                return;     // not connected: nobody hears it
+            }
             BluetoothGattCharacteristic c = find(characteristic);
             c.setValue(copy);
             phone.onCharacteristicChanged(gatt, c);
@@ -145,6 +154,7 @@ public abstract class StandinDevice {
 
         @Override
         public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+            longestWrite = Math.max(longestWrite, c.getValue().length);
             onWrite(c.getUuid().toString(), c.getValue().clone());
             phone.onCharacteristicWrite(g, c, status);
         }

@@ -19,8 +19,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brirevel.moofit.windows.SysApplication;
-import cn.sharesdk.framework.Platform;
-import cn.sharesdk.framework.ShareSDK;
 import com.sylevan.lib.utils.FileUtil;
 
 import java.io.FileOutputStream;
@@ -189,11 +187,11 @@ public class Util extends com.sylevan.onecoder.utils.Util {
         return FileUtil.getSDPath();
     }
 
-    /** 把 imagePath 的截图分享到 platformName */
-    public static void showShare(boolean silent, String platformName, Activity activity, String imagePath) {
-        Platform.ShareParams params = new Platform.ShareParams();
+    /** 把 imagePath 的图片分享到 platformName(ShareSDK 平台名) */
+    public static void showShare(boolean silent, String platformName, Context context, String imagePath) {
+        cn.sharesdk.framework.Platform.ShareParams params = new cn.sharesdk.framework.Platform.ShareParams();
         params.setImagePath(imagePath);
-        ShareSDK.getPlatform(platformName).share(params);
+        cn.sharesdk.framework.ShareSDK.getPlatform(platformName).share(params);
     }
 
     /** 手环查找手机：1 响铃，0 停止 */
