@@ -9,8 +9,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Proxy;
 
-import standin.ble.BleHost;
-
 /**
  * The app under Robolectric (robolectric.properties names it): SysApplication, with one host
  * setting first. ActivityMain's LocalActivityManager starts a tab page through
@@ -28,8 +26,6 @@ public class RobolectricSysApplication extends SysApplication {
                 (p, method, args) -> method.getName().equals("sandboxActivitySdkBasedContext")
                         ? Boolean.FALSE : method.invoke(original, args));
         ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", proxy);
-        // the BLE library's singletons start fresh with each test's application
-        BleHost.reset();
         super.onCreate();
     }
 }

@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The train and weight tests' host: the stand-in server, Bluetooth on, a signed-in user
- * (age 30, male, 175 cm, 70 kg) and ActivityMain with its tabs.
+ * (age 30, male, 175 cm, 70 kg), the app started and ActivityMain with its tabs.
  */
 public abstract class TrainWeightTestBase {
     protected AppServer server;
@@ -45,6 +45,7 @@ public abstract class TrainWeightTestBase {
         server.start();
         System.setProperty("moofit.endpoint", server.baseUrl());
         app = RuntimeEnvironment.getApplication();
+        BleHost.reset();
         BleHost.start(app);
         userId = server.addUser("user@moofit.test", "secret");
         SysApplication.getInstance().setUserId(userId);
@@ -52,6 +53,8 @@ public abstract class TrainWeightTestBase {
         MFUserManager.getInstance().updateUserInfo(new Gson().fromJson("{\"userId\":" + userId
                 + ",\"nickname\":\"user\",\"sex\":1,\"age\":30,\"birthday\":\"1990-01-01\",\"height\":175,\"weight\":70}",
                 MFUserInfoEntity.class));
+        // the app starts as on the phone, with Bluetooth on and the user signed in
+        SysApplication.getInstance().onCreate();
         // the step tab (tab 0) opens the local database when the app starts
         CommentDBHelper.getInstance(app).openWrite();
     }

@@ -92,7 +92,7 @@ public class TrainTest extends TrainWeightTestBase {
         assertEquals(View.GONE, train.findViewById(R.id.train_anim_image).getVisibility());
     }
 
-    private void addSession(String id, String startTime, String endTime, int seconds) {
+    private Map<String, String> addSession(String id, String startTime, String endTime, int seconds) {
         Map<String, String> row = new HashMap<>();
         row.put("id", id);
         row.put("userId", "" + userId);
@@ -105,18 +105,24 @@ public class TrainTest extends TrainWeightTestBase {
         }
         row.put("dataDetail", "[]");
         server.table("sport").add(row);
+        return row;
     }
 
     @Test
     public void historyListsWhatTheServerHoldsAndALongPressDeleteRemovesItThere() {
         addSession("501", "2026-11-02 08:00:00", "2026-11-02 08:10:00", 600);
-        addSession("502", "2026-11-20 09:30:00", "2026-11-20 09:50:00", 1200);
+        addSession("502", "2026-11-20 09:30:00", "2026-11-20 09:50:00", 1200).put("calorie", "12.34");
         MFTrainActivity train = openTab(MFTrainActivity.class, R.string.trian);
         train.findViewById(R.id.clik_histroy_week).performClick();
         ActivityTrainHistoty history = startedActivity(ActivityTrainHistoty.class);
         ListView rows = ((PullToRefreshListView) history.findViewById(R.id.id_listview)).getRefreshableView();
         assertTrue(waitFor(() -> rows.getAdapter().getCount() == 2));
         assertEquals("2026-11-20 09:30:00", ((TrainDetailModel) rows.getAdapter().getItem(0)).getStartTime());
+        // a tap opens the session's detail, its kcal read back from the local table
+        rows.getAdapter().getView(0, null, rows).performClick();
+        ActivityTrainDetail detail = startedActivity(ActivityTrainDetail.class);
+        assertEquals("00:20:00", text(detail, R.id.text_total_time));
+        assertEquals("12.34" + detail.getString(R.string.CL), text(detail, R.id.text_kacl));
 
         rows.getAdapter().getView(0, null, rows).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();

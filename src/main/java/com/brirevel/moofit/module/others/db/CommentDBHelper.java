@@ -1671,7 +1671,7 @@ public class CommentDBHelper {
                     //安静时长
                     sd.setQuietTime(cur.getInt(train_quietTime));
                     //训练消耗卡路里
-                    sd.setCalorie(cur.getInt(train_calorie));
+                    sd.setCalorie(cur.getDouble(train_calorie));
                     //平均心率
                     sd.setAvgRate(cur.getInt(train_avgRate));
                     //最快心率
@@ -1779,7 +1779,7 @@ public class CommentDBHelper {
                     //安静时长
                     sd.setQuietTime(cur.getInt(train_quietTime));
                     //训练消耗卡路里
-                    sd.setCalorie(cur.getInt(train_calorie));
+                    sd.setCalorie(cur.getDouble(train_calorie));
                     //平均心率
                     sd.setAvgRate(cur.getInt(train_avgRate));
                     //最快心率
