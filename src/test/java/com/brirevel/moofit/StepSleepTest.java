@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Environment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,6 +15,8 @@ import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.brirevel.moofit.module.hardware.blutooth.BlutoothManage;
+import com.brirevel.moofit.module.others.db.CommentDBHelper;
+import com.brirevel.moofit.module.others.db.DBHelper;
 import com.brirevel.moofit.module.sleep.activity.ActivitySleepHistory;
 import com.brirevel.moofit.module.sleep.activity.ActivitySleepSetting;
 import com.brirevel.moofit.module.sleep.activity.MFSleepActivity;
@@ -22,6 +25,7 @@ import com.brirevel.moofit.module.step.activity.ActivityStpeSetting;
 import com.brirevel.moofit.module.step.activity.MFStepActivity;
 import com.brirevel.moofit.tools.GsonUtils;
 import com.brirevel.moofit.tools.SharedPreUtils;
+import com.brirevel.moofit.tools.Util;
 import com.brirevel.moofit.windows.ActivityMain;
 import com.brirevel.moofit.windows.SysApplication;
 import com.github.mikephil.charting.charts.BarLineChartBase;
@@ -37,7 +41,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -77,8 +84,10 @@ public class StepSleepTest {
         if (main != null) {
             main.pause().stop().destroy();
         }
-        // the BLE library's singletons start afresh with the next test's app
+        // the BLE library's singletons and the database start afresh with the next test's app
         BleHost.reset();
+        ReflectionHelpers.setStaticField(CommentDBHelper.class, "instance", null);
+        ReflectionHelpers.setStaticField(DBHelper.class, "instance", null);
         System.clearProperty("moofit.endpoint");
         server.stop();
     }
@@ -214,6 +223,11 @@ public class StepSleepTest {
         assertEquals(1500f, hours.getEntryForIndex(8).getY(), 0);
         assertEquals(3932f, hours.getEntryForIndex(17).getY(), 0);
         assertEquals(0f, hours.getEntryForIndex(12).getY(), 0);
+
+        // a share button in the drawer shares a screenshot of the tab (the phone has its storage)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        step.findViewById(R.id.clik_share_wechat).performClick();
+        assertTrue(new File(Util.getSDPath(), "shareimge.png").length() > 0);
     }
     @Test
     public void pagingBackShowsThatDayAndADayWithoutDataClosesTheLoadingDialog() {
@@ -327,13 +341,19 @@ public class StepSleepTest {
     public void liveStepsFromTheBandUpdateTheTab() {
         BandStandin band = bandInReach();
         band.holdToday(4321, 300000, 1505);
+        // a 180 cm user with imperial units: distance from the stride, shown in miles
+        SharedPreUtils.getInstance(RuntimeEnvironment.getApplication()).addOrModify("tcare_userinfo", "{\"height\":180}");
+        SharedPreUtils.getInstance(RuntimeEnvironment.getApplication()).addOrModify("param_sets_info", "{\"walkGoal\":8000,\"units\":2}");
         startAppWithBand();
         MFStepActivity step = tab(MFStepActivity.class, 0);
 
         assertTrue(shows(step, R.id.text_stpe_total, "4321"));
         assertEquals("150.5", text(step, R.id.text_kcal_total));
+        assertEquals("2.0mi", text(step, R.id.text_km_total));
+        assertEquals(step.getString(R.string.target) + " 8000", text(step, R.id.text_taget));
         band.holdToday(4400, 305000, 1530);
         assertTrue(shows(step, R.id.text_stpe_total, "4400"));
+        assertEquals("2.04mi", text(step, R.id.text_km_total));
     }
 
     @Test
@@ -409,17 +429,19 @@ public class StepSleepTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, 300 + dy, 0));
     }
     @Test
-    public void aSyncedNightShowsOnTheOpenSleepTab() throws Exception {
+    public void pullToSyncOnTheSleepTabShowsTheBandsNight() throws Exception {
         BandStandin band = bandInReach();
-        band.addSleep(millis(day(-1) + " 23:00"), 3, 3, 1, 1, 1, 2, 2, 1, 1, 3, 2, 2);
         startAppWithBand();
         MFSleepActivity sleep = tab(MFSleepActivity.class, 1);
         assertTrue(shows(sleep, R.id.text_hour, "--"));
+        BleHost.waitUntil(() -> false, 3000);   // the app's own sync after connecting: nothing yet
 
-        // the app's sync after connecting uploads the night; the open tab then shows it
+        band.addSleep(millis(day(-1) + " 23:00"), 3, 3, 1, 1, 1, 2, 2, 1, 1, 3, 2, 2);
+        ((SwipeRefreshLayout.OnRefreshListener) sleep).onRefresh();
         assertTrue(BleHost.waitUntil(() -> server.find("sleep", "day", day(0)) != null, 15000));
         int total = Integer.parseInt(server.find("sleep", "day", day(0)).get("totalTime"));
         assertTrue(total > 0);
+        // the open tab reloads the day once the upload is done
         assertTrue(shows(sleep, R.id.text_hour, "" + total / 60));
         assertEquals("" + total % 60, text(sleep, R.id.text_min));
         assertEquals("23:00", text(sleep, R.id.text_startTime));
