@@ -9,6 +9,7 @@ import com.brirevel.moofit.R;
 import com.brirevel.moofit.TrainWeightTestBase;
 import com.brirevel.moofit.module.hardware.blutooth.BlutoothManage;
 import com.brirevel.moofit.module.login.MFUserManager;
+import com.brirevel.moofit.module.train.activity.ActivityDataMore;
 import com.brirevel.moofit.module.train.activity.ActivityTrainDetail;
 import com.brirevel.moofit.module.train.activity.ActivityTrainHistoty;
 import com.brirevel.moofit.module.train.activity.ActivityTrainSetting;
@@ -80,6 +81,10 @@ public class TrainTest extends TrainWeightTestBase {
         assertEquals("00:00:00", text(detail, R.id.text_xinfei_time));
         assertEquals("180bpm", text(detail, R.id.text_heart_hight));
         assertEquals(sent.get("avgRate") + "bpm", text(detail, R.id.text_heart_pingjun));
+        // "more data": the whole session's curve
+        detail.findViewById(R.id.text_more_data).performClick();
+        ActivityDataMore more = startedActivity(ActivityDataMore.class);
+        assertEquals(text(detail, R.id.text_total_time), text(more, R.id.text_total_time));
     }
 
     @Test

@@ -53,6 +53,12 @@ public class WeightTest extends TrainWeightTestBase {
         assertEquals("" + userId, server.received("/weight/addWeight").get(0).get("fromUserId"));
         assertEquals("" + Util.kgToLb(72.5f), text(weight, R.id.text_weight));
         assertEquals("lb", text(weight, R.id.text_weight_unit));
+        // the slot the scale gave this user goes to the server and then into the local profile
+        assertTrue(BleHost.waitUntil(() -> !server.received("/userbase/modifyUser").isEmpty()
+                && MFUserManager.getInstance().getUserInfo().getScalesUserId() == scale.userSlot(), 10000));
+        assertTrue(scale.userSlot() > 0);
+        assertEquals("" + scale.userSlot(), server.received("/userbase/modifyUser").get(0).get("scalesUserId"));
+        assertEquals(SCALE, MFUserManager.getInstance().getUserInfo().getScalesMacAddress());
     }
 
     @Test
