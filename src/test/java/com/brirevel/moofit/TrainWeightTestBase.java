@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.brirevel.moofit.module.login.MFUserManager;
 import com.brirevel.moofit.module.login.entity.MFUserInfoEntity;
-import com.brirevel.moofit.module.others.db.CommentDBHelper;
 import com.brirevel.moofit.windows.ActivityMain;
 import com.brirevel.moofit.windows.SysApplication;
 import com.google.gson.Gson;
@@ -55,8 +54,6 @@ public abstract class TrainWeightTestBase {
                 MFUserInfoEntity.class));
         // the app starts as on the phone, with Bluetooth on and the user signed in
         SysApplication.getInstance().onCreate();
-        // the step tab (tab 0) opens the local database when the app starts
-        CommentDBHelper.getInstance(app).openWrite();
     }
 
     @After
