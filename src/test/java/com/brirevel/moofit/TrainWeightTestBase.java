@@ -19,6 +19,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.ble.BleHost;
@@ -36,7 +37,7 @@ public abstract class TrainWeightTestBase {
     protected AppServer server;
     protected Application app;
     protected int userId;
-    protected ActivityMain main;
+    protected ActivityController<ActivityMain> main;
 
     @Before
     public void startHost() throws Exception {
@@ -65,8 +66,8 @@ public abstract class TrainWeightTestBase {
     /** Starts ActivityMain and opens the tab titled titleRes; returns its page. */
     @SuppressWarnings("unchecked")
     protected <T extends Activity> T openTab(Class<T> page, int titleRes) {
-        main = Robolectric.buildActivity(ActivityMain.class).setup().get();
-        ViewGroup tabBar = (ViewGroup) main.findViewById(R.id.main_tab_bar);
+        main = Robolectric.buildActivity(ActivityMain.class).setup();
+        ViewGroup tabBar = (ViewGroup) main.get().findViewById(R.id.main_tab_bar);
         String title = app.getString(titleRes);
         for (int i = 0; i < tabBar.getChildCount(); i++) {
             View tab = tabBar.getChildAt(i);
@@ -74,7 +75,7 @@ public abstract class TrainWeightTestBase {
                 tab.performClick();
             }
         }
-        T activity = (T) main.getLocalActivityManager().getActivity(page.getName());
+        T activity = (T) main.get().getLocalActivityManager().getActivity(page.getName());
         assertNotNull(page.getSimpleName() + " tab", activity);
         idle();
         return activity;

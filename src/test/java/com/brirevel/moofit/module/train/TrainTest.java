@@ -135,6 +135,12 @@ public class TrainTest extends TrainWeightTestBase {
         assertEquals("501", server.table("sport").get(0).get("id"));
         assertTrue(waitFor(() -> rows.getAdapter().getCount() == 1));
         assertEquals("2026-11-02 08:00:00", ((TrainDetailModel) rows.getAdapter().getItem(0)).getStartTime());
+
+        // rows from the server are stored as uploaded: back on the train tab none is sent again
+        history.finish();
+        main.pause().resume();
+        BleHost.run(1000);
+        assertTrue(server.received("/sportdata/addSportData").isEmpty());
     }
 
     @Test

@@ -1530,7 +1530,7 @@ public class CommentDBHelper {
         ContentValues cv = new ContentValues();
         cv.put("userId", userId);
         cv.put("isupdate", trainDetail.getIsUpload());
-        cv.put("trainId", trainDetail.getId());
+        cv.put("trainId", trainDetail.getTrainId());
         cv.put("startTime", trainDetail.getStartTime());
         cv.put("endTime", trainDetail.getEndTime());
         cv.put("timeConsuming", trainDetail.getTimeConsuming());
@@ -1561,7 +1561,7 @@ public class CommentDBHelper {
         ContentValues cv = new ContentValues();
         cv.put("userId", userId);
         cv.put("isupdate", trainDetail.getIsUpload());
-        cv.put("trainId", trainDetail.getId());
+        cv.put("trainId", trainDetail.getTrainId());
         cv.put("startTime", trainDetail.getStartTime());
         cv.put("endTime", trainDetail.getEndTime());
         cv.put("timeConsuming", trainDetail.getTimeConsuming());

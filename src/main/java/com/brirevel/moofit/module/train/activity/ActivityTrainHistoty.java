@@ -20,6 +20,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.brirevel.moofit.R;
 import com.brirevel.moofit.customview.HistroyAlertDialog;
 import com.brirevel.moofit.module.others.db.CommentDBHelper;
+import com.brirevel.moofit.module.others.db.CommonDB;
 import com.brirevel.moofit.module.train.adapter.HistoryAdapter;
 import com.brirevel.moofit.module.train.model.TrainDetailModel;
 import com.brirevel.moofit.module.train.model.TrainHistoryRespondModel;
@@ -235,6 +236,13 @@ public class ActivityTrainHistoty extends Activity {
      * on page 1 totalPage rises from 2 to 3; with 7 it drops to 1 and paging stops.
      */
     private void handleNetworkHistoryTrainData(List<TrainDetailModel> dataArrays, int userID) {
+        if (dataArrays != null) {
+            // Server rows: their id is the server's record id, and they are on the server already.
+            for (TrainDetailModel train : dataArrays) {
+                train.setTrainId(train.getId());
+                train.setIsUpload(CommonDB.DATA_STATUS_UPLOADED);
+            }
+        }
         //先将最新的数据更新最本地数据库中
         CommentDBHelper.getInstance(ActivityTrainHistoty.this).updateOrInsertTrainData(dataArrays, userID);
         //在从本地数据库中取出数据，装入列表中
