@@ -43,23 +43,15 @@ public class TrainTest extends TrainWeightTestBase {
     public void beltSessionGivesItsZonesToTheServerAndTheDetailScreen() {
         BeltStandin belt = new BeltStandin(BELT, "HRM-1");
         MFTrainActivity train = openTab(MFTrainActivity.class, R.string.trian);
-        BlutoothManage.getInstance().connectHeartRateMonitor(new BaseBleDevice("HRM-1", BELT, 3));
-        assertTrue("belt connected", BleHost.waitUntil(() -> BlutoothManage.getInstance().isConnectedHeartRateMonitor(), 15000));
-        belt.sendHeartRate(150);
-        idle();
+        connect(belt);
 
         train.findViewById(R.id.train_start).performClick();
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS); // the countdown
         assertEquals(View.VISIBLE, train.findViewById(R.id.train_stop).getVisibility());
         // 150 bpm (79 % of 220 - 30: fat burn) for 7 s, then 180 bpm (95 %: extreme) for 7 s,
         // the clock running with the training timer's real one-second ticks
-        for (int s = 0; s < 14; s++) {
-            belt.sendHeartRate(s < 7 ? 150 : 180);
-            for (int i = 0; i < 20; i++) {
-                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-                LockSupport.parkNanos(50_000_000L);
-            }
-        }
+        beats(belt, 150, 7);
+        beats(belt, 180, 7);
         train.findViewById(R.id.train_stop).performClick();
 
         assertTrue(waitFor(() -> !server.received("/sportdata/addSportData").isEmpty()));
@@ -85,6 +77,48 @@ public class TrainTest extends TrainWeightTestBase {
         detail.findViewById(R.id.text_more_data).performClick();
         ActivityDataMore more = startedActivity(ActivityDataMore.class);
         assertEquals(text(detail, R.id.text_total_time), text(more, R.id.text_total_time));
+    }
+
+    private void connect(BeltStandin belt) {
+        BlutoothManage.getInstance().connectHeartRateMonitor(new BaseBleDevice("HRM-1", BELT, 3));
+        assertTrue("belt connected", BleHost.waitUntil(() -> BlutoothManage.getInstance().isConnectedHeartRateMonitor(), 15000));
+        belt.sendHeartRate(150);
+        idle();
+    }
+
+    /** The belt sends bpm each second for seconds s, the clock running with the timer's real ticks. */
+    private static void beats(BeltStandin belt, int bpm, int seconds) {
+        for (int s = 0; s < seconds; s++) {
+            belt.sendHeartRate(bpm);
+            for (int i = 0; i < 20; i++) {
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+                LockSupport.parkNanos(50_000_000L);
+            }
+        }
+    }
+
+    @Test
+    public void aSessionTheServerMissedIsSentAgainOnResume() throws Exception {
+        BeltStandin belt = new BeltStandin(BELT, "HRM-1");
+        MFTrainActivity train = openTab(MFTrainActivity.class, R.string.trian);
+        connect(belt);
+        server.stop();
+        train.findViewById(R.id.train_start).performClick();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        beats(belt, 150, 5);
+        train.findViewById(R.id.train_stop).performClick();
+        assertTrue(waitFor(() -> org.robolectric.Shadows.shadowOf(app).peekNextStartedActivity() != null));
+
+        server.start();
+        System.setProperty("moofit.endpoint", server.baseUrl());
+        main.pause().resume();
+        assertTrue(waitFor(() -> server.received("/sportdata/addSportData").size() == 1));
+        assertEquals("150", server.received("/sportdata/addSportData").get(0).get("fasterRate"));
+        // sent once: stored as uploaded once the server has answered
+        BleHost.run(1000);
+        main.pause().resume();
+        BleHost.run(1000);
+        assertEquals(1, server.received("/sportdata/addSportData").size());
     }
 
     @Test
