@@ -13,6 +13,8 @@ import com.brirevel.moofit.R;
 import com.brirevel.moofit.baseclass.BaseActivity;
 import com.brirevel.moofit.module.sleep.activity.MFSleepActivity;
 import com.brirevel.moofit.module.step.activity.MFStepActivity;
+import com.brirevel.moofit.module.train.activity.MFTrainActivity;
+import com.brirevel.moofit.module.weight.activity.MFWeightActivity;
 import com.brirevel.moofit.tools.Util;
 import com.utils.SessionUtils;
 
@@ -40,8 +42,10 @@ public class ActivityMain extends BaseActivity implements View.OnClickListener {
         addTab(R.string.sleep, MFSleepActivity.class);
 
         // 训练
+        addTab(R.string.trian, MFTrainActivity.class);
 
         // 体重
+        addTab(R.string.Weight, MFWeightActivity.class);
 
         // 我的
 
