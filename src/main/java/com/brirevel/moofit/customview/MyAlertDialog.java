@@ -109,6 +109,7 @@ public class MyAlertDialog extends Dialog implements View.OnClickListener {
 				BlutoothManage.getInstance().removeScale(false);
 				BlutoothManage.getInstance().removeHandBand(false);
 				SharedPreUtils.getInstance().addOrModify("login", 0);
+				SharedPreUtils.getInstance().addOrModify("userId", 0);
 				// 跳转到登录页面
 				IntentUtils.startActivity(context, ActivityLogin.class);
 				// Called after starting the login activity, which is expected to survive this

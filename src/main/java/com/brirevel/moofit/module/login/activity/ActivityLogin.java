@@ -316,10 +316,10 @@ public class ActivityLogin extends BaseActivity implements View.OnClickListener,
 
     private void Login() {
         SharedPreUtils.getInstance(ActivityLogin.this).deleteItem("thirdLogin");
-        loadingProgressDialog.show();
         if(!SysApplication.getInstance().isNetworkAvailable(this)) {
             GToast.show(this,getResources().getText(R.string.Not_NetWork).toString());
         }else {
+            loadingProgressDialog.show();
             MFUserManager.getInstance().reSetParam();
             final String user = edit_user.getText().toString();
             final String psw = edit_paw.getText().toString();
@@ -596,6 +596,7 @@ public class ActivityLogin extends BaseActivity implements View.OnClickListener,
 
                                 break;
                             case 2:
+                                loadingProgressDialog.dismiss();
                                 TheAppCommon.showErrInToast(ActivityLogin.this, forResultInfor.getErrorCode());
                                 break;
                         }

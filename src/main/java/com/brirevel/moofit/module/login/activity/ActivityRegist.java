@@ -321,6 +321,7 @@ public class ActivityRegist extends Activity implements View.OnClickListener,
 								SysApplication.getInstance().setUserId(Integer.parseInt(forResultInfor.getBodys().getUserId()));
 								intent.setClass(ActivityRegist.this, MFSeleteUnitActivity.class);
 								startActivity(intent);
+								finish();
 								GToast.show(ActivityRegist.this,getResources().getText(R.string.regist_succse).toString());
 								break;
 							case 2:

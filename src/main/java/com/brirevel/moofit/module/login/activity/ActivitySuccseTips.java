@@ -32,6 +32,9 @@ public class ActivitySuccseTips extends Activity implements View.OnClickListener
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
+				if (isFinishing()) {// 已点击按钮返回登录
+					return;
+				}
 				IntentUtils.startActivity(ActivitySuccseTips.this, ActivityLogin.class);
 				SysApplication.getInstance().setLogin(false);
 				SysApplication.getInstance().exit();
