@@ -3,7 +3,7 @@ package com.brirevel.moofit.module.mine.entity;
 import com.sylevan.onecoder.ble.common.baseclass.BaseBleDevice;
 
 /**
- * 已绑定设备：设备信息及其当前连接状态
+ * 已绑定的设备与其连接状态
  */
 public class DeviceEntity {
     private BaseBleDevice device;
@@ -23,10 +23,5 @@ public class DeviceEntity {
 
     public void setConnected(boolean connected) {
         this.connected = connected;
-    }
-
-    @Override
-    public String toString() {
-        return "DeviceEntity{device=" + (device == null ? null : device.getName() + "/" + device.getMacAddress()) + ", connected=" + connected + "}";
     }
 }
