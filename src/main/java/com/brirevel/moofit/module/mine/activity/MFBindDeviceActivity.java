@@ -99,7 +99,7 @@ public class MFBindDeviceActivity extends MFBaseActivity implements IMFBindDevic
                 unbinding_view.setVisibility(View.GONE);
                 binded_view.setVisibility(View.GONE);
                 seach_view.setVisibility(View.VISIBLE);
-                unbinding_view.setVisibility(View.GONE);
+                binding_view.setVisibility(View.GONE);
                 break;
             case BINDING://绑定设备中
                 unbinding_view.setVisibility(View.GONE);

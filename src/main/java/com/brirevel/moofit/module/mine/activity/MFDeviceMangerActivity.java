@@ -108,6 +108,7 @@ public class MFDeviceMangerActivity extends MFBaseActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        presenter.activityDestroy();
     }
 
     @Override

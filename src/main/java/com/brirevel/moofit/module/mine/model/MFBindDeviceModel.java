@@ -86,9 +86,9 @@ public class MFBindDeviceModel {
         boolean isBinded = false;
         if(bluetoothBean!=null && bindedDevices!=null && !bindedDevices.isEmpty()){
             for (DeviceEntity bindedDevice : bindedDevices){
-                // Matching is by the device's equals against each bound entry; an empty or absent
-                // bound list means nothing counts as bound.
-                if(bindedDevice.getDevice().equals(bluetoothBean.getBleDevice())){
+                // Matching is by MAC address against each bound entry; an empty or absent bound list
+                // means nothing counts as bound.
+                if(bindedDevice.getDevice().getMacAddress().equalsIgnoreCase(bluetoothBean.getBleDevice().getAddress())){
                     isBinded =true;
                     break;
                 }
