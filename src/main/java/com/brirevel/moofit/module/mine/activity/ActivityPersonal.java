@@ -659,7 +659,7 @@ public class ActivityPersonal extends Activity implements View.OnClickListener {
         bParams.put("file", Constant.IMAGE_PATH_USER);
         bParams.put("userId", String.valueOf(userID));
         bParams.put("APIToken", Encryption.getApiToken());
-        String url = "http://203.0.113.10:8080/moofitapi/upload/fileUpload.do";
+        String url = SysApplication.getEndpoint() + "/upload/fileUpload.do";
         UploadAvatar uploadAvatar = new UploadAvatar();
 
         uploadAvatar.upload(this, String.valueOf(userID), url, Constant.IMAGE_PATH_USER, new Handler() {
