@@ -20,7 +20,7 @@ import com.brirevel.moofit.R;
  */
 public class MFBaseActivity extends Activity implements View.OnClickListener, MFBaseViewInterface {
     protected MFBassTitleModel titleModel;
-    protected ImageView returnBtn;
+    protected ImageView returnButton;
     protected TextView titleText;
     protected TextView rightTitle;
     private boolean isFirstShow = true;
@@ -50,16 +50,16 @@ public class MFBaseActivity extends Activity implements View.OnClickListener, MF
         ViewGroup titleParent = (ViewGroup) findViewById(R.id.mf_base_title);
         LayoutInflater.from(this).inflate(titleID, titleParent, true);
         LayoutInflater.from(this).inflate(layoutResID, (ViewGroup) findViewById(R.id.mf_base_content), true);
-        returnBtn = (ImageView) findViewById(R.id.title_return_btn);
+        returnButton = (ImageView) findViewById(R.id.title_return_btn);
         titleText = (TextView) findViewById(R.id.title_text);
         rightTitle = (TextView) findViewById(R.id.title_right_text);
         titleText.setText(titleModel.getTitleText());
         titleText.setTextColor(titleModel.getTitleTextColor());
-        returnBtn.setVisibility(titleModel.isReturnBtn() ? View.VISIBLE : View.INVISIBLE);
+        returnButton.setVisibility(titleModel.isReturnBtn() ? View.VISIBLE : View.INVISIBLE);
         if (titleModel.getReturnBtnID() != 0) {
-            returnBtn.setImageResource(titleModel.getReturnBtnID());
+            returnButton.setImageResource(titleModel.getReturnBtnID());
         }
-        returnBtn.setOnClickListener(this);
+        returnButton.setOnClickListener(this);
     }
 
     protected void findView() {

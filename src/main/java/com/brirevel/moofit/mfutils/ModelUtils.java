@@ -1,5 +1,8 @@
 package com.brirevel.moofit.mfutils;
 
+import android.content.Context;
+
+import com.brirevel.moofit.R;
 import com.brirevel.moofit.module.step.entity.SingleStepDetailEntity;
 
 import java.util.List;
@@ -30,5 +33,32 @@ public class ModelUtils {
             }
         }
         return hourSteps;
+    }
+
+    /**
+     * 计划提醒的重复日显示：1~7 为周一至周日，单个 0 为单次
+     */
+    public static String getRepeatTimeName(int[] repeatTime, Context context) {
+        if (repeatTime == null || repeatTime.length == 0) {
+            return "";
+        }
+        String days = java.util.Arrays.toString(repeatTime);
+        if (repeatTime.length == 1 && (repeatTime[0] == 0 || repeatTime[0] == 8)) {
+            return context.getString(R.string.once_remind);
+        } else if ("[6, 7]".equals(days)) {
+            return context.getString(R.string.weekend);
+        } else if ("[1, 2, 3, 4, 5]".equals(days)) {
+            return context.getString(R.string.working_days);
+        } else if ("[1, 2, 3, 4, 5, 6, 7]".equals(days)) {
+            return context.getString(R.string.every_day);
+        }
+        int[] nameID = {R.string.monday, R.string.tuseday, R.string.wednesday, R.string.thursday, R.string.friday, R.string.saturday, R.string.sunday};
+        StringBuilder name = new StringBuilder();
+        for (int day : repeatTime) {
+            if (day >= 1 && day <= 7) {
+                name.append(name.length() > 0 ? " " : "").append(context.getString(nameID[day - 1]));
+            }
+        }
+        return name.toString();
     }
 }

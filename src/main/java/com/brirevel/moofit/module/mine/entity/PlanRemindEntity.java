@@ -1,14 +1,15 @@
 package com.brirevel.moofit.module.mine.entity;
 
-import java.util.List;
+import java.io.Serializable;
+import java.util.ArrayList;
 
 /**
  * 计划提醒（服务器 /remind/planRemind 与本地表 planremind）
  */
-public class PlanRemindEntity {
+public class PlanRemindEntity implements Serializable {
     private int id;
     private String planName;
-    private List<Integer> repeatTime;   //重复的星期
+    private ArrayList<Integer> repeatTime;   //重复的星期
     private String repeatTimeJson;      //repeatTime 的 JSON 数组
     private String remindTime;
     private int openStatus;
@@ -31,11 +32,11 @@ public class PlanRemindEntity {
         this.planName = planName;
     }
 
-    public List<Integer> getRepeatTime() {
+    public ArrayList<Integer> getRepeatTime() {
         return repeatTime;
     }
 
-    public void setRepeatTime(List<Integer> repeatTime) {
+    public void setRepeatTime(ArrayList<Integer> repeatTime) {
         this.repeatTime = repeatTime;
     }
 
