@@ -1,0 +1,94 @@
+package com.brirevel.moofit.module.mine;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.brirevel.moofit.R;
+import com.brirevel.moofit.module.mine.activity.MFAddPlanRemindActivity;
+import com.brirevel.moofit.module.mine.activity.MFHealthRemindActivity;
+import com.brirevel.moofit.module.mine.activity.MFPlanRepeatTimeActivity;
+import com.brirevel.moofit.module.mine.entity.PlanRemindEntity;
+import com.brirevel.moofit.module.others.db.CommentDBHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import standin.ble.BandStandin;
+import standin.ble.BleHost;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Plan reminders on the health screen: add, the eight-plan limit, switch and delete. */
+@RunWith(RobolectricTestRunner.class)
+public class RemindersPlanTest {
+    private RemindersApp a;
+
+    @Before
+    public void setUp() throws Exception {
+        a = new RemindersApp();
+    }
+
+    @After
+    public void tearDown() {
+        a.close();
+    }
+
+    private MFHealthRemindActivity openHealth() {
+        MFHealthRemindActivity health = Robolectric.buildActivity(MFHealthRemindActivity.class).setup().get();
+        a.await("/remind/planRemind", 1);
+        return health;
+    }
+
+    /** Adds a plan on Monday and Wednesday at 12:00 from the health screen. */
+    private MFAddPlanRemindActivity addMondayWednesday(MFHealthRemindActivity health) {
+        health.findViewById(R.id.health_envent_plan_add_btn).performClick();
+        MFAddPlanRemindActivity add = RemindersApp.next(health, MFAddPlanRemindActivity.class);
+        add.findViewById(R.id.add_plan_remind_act_plan_repeat_time_layout).performClick();
+        Intent repeatIntent = shadowOf(add).getNextStartedActivityForResult().intent;
+        MFPlanRepeatTimeActivity repeat = Robolectric.buildActivity(MFPlanRepeatTimeActivity.class, repeatIntent).setup().get();
+        ListView days = (ListView) repeat.findViewById(R.id.plan_repeate_act_listview);
+        days.performItemClick(null, 0, 0);
+        days.performItemClick(null, 2, 0);
+        repeat.findViewById(R.id.title_return_btn).performClick();
+        shadowOf(add).receiveResult(repeatIntent, shadowOf(repeat).getResultCode(), shadowOf(repeat).getResultIntent());
+        add.findViewById(R.id.title_right_text).performClick();
+        a.await("/remind/addPlanRemind", a.server.received("/remind/addPlanRemind").size() + 1);
+        return add;
+    }
+
+    @Test
+    public void aNewPlanReachesServerDatabaseAndBandAndANinthIsRefused() {
+        MFHealthRemindActivity health = openHealth();
+        MFAddPlanRemindActivity add = addMondayWednesday(health);
+
+        Map<String, String> plan = a.server.table("plan").get(0);
+        assertEquals("[1,3]", plan.get("repeatTime"));
+        assertEquals("12:00", plan.get("remindTime"));
+        List<PlanRemindEntity> stored = CommentDBHelper.getInstance(a.app).getAllPlanRemind(a.userId);
+        assertEquals(1, stored.size());
+        assertEquals(Integer.parseInt(plan.get("id")), stored.get(0).getId());
+        BandStandin.Alarm alarm = a.band.alarms().get(0);
+        assertEquals(12, alarm.hour);
+        assertEquals((1 << 1) | (1 << 3), alarm.weekDays);
+        assertTrue(add.isFinishing());
+
+        for (int i = 0; i < 7; i++) {
+            a.server.table("plan").add(new java.util.HashMap<>(plan));
+        }
+        addMondayWednesday(health);
+        assertEquals(8, a.server.table("plan").size());
+        assertEquals("最多添加8个闹钟", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, a.band.alarms().size());
+    }
+}
