@@ -1,6 +1,7 @@
 package com.brirevel.moofit.module.mine;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.brirevel.moofit.R;
@@ -16,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -44,10 +47,26 @@ public class RemindersPlanTest {
         a.close();
     }
 
+    private ActivityController<MFHealthRemindActivity> screen;
+
     private MFHealthRemindActivity openHealth() {
-        MFHealthRemindActivity health = Robolectric.buildActivity(MFHealthRemindActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MFHealthRemindActivity.class).setup();
         a.await("/remind/planRemind", 1);
-        return health;
+        return screen.get();
+    }
+
+    /** Back on the health screen after adding a plan: its first row. */
+    private ViewGroup firstRow() {
+        screen.pause().resume();
+        ListView list = (ListView) screen.get().findViewById(R.id.health_envent_plan_envent_list);
+        assertEquals(1, list.getAdapter().getCount());
+        return (ViewGroup) list.getAdapter().getView(0, null, list);
+    }
+
+    /** The band's alarm switch bits (cmd 1 key 2), as last sent. */
+    private int alarmSwitches() {
+        List<byte[]> sent = a.band.received(1, 2);
+        return sent.get(sent.size() - 1)[0];
     }
 
     /** Adds a plan on Monday and Wednesday at 12:00 from the health screen. */
@@ -90,5 +109,34 @@ public class RemindersPlanTest {
         assertEquals(8, a.server.table("plan").size());
         assertEquals("最多添加8个闹钟", ShadowToast.getTextOfLatestToast());
         assertEquals(1, a.band.alarms().size());
+    }
+
+    @Test
+    public void switchingAPlanOffReachesServerAndBand() {
+        addMondayWednesday(openHealth());
+        assertEquals(1, alarmSwitches() & 1);
+
+        firstRow().findViewById(R.id.item_switch_alarm).performClick();
+        a.await("/remind/editPlanRemind", 1);
+
+        assertEquals("2", a.server.table("plan").get(0).get("openStatus"));
+        assertEquals(0, alarmSwitches() & 1);
+        assertEquals(2, CommentDBHelper.getInstance(a.app).getAllPlanRemind(a.userId).get(0).getOpenStatus());
+    }
+
+    @Test
+    public void deletingAPlanRemovesItFromServerDatabaseBandAndList() {
+        addMondayWednesday(openHealth());
+
+        ViewGroup swipeMenu = (ViewGroup) firstRow().getChildAt(1);
+        swipeMenu.getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        a.await("/remind/delPlanRemind", 1);
+
+        assertTrue(a.server.table("plan").isEmpty());
+        assertEquals(null, CommentDBHelper.getInstance(a.app).getAllPlanRemind(a.userId));
+        assertEquals(0, alarmSwitches() & 1);
+        ListView list = (ListView) screen.get().findViewById(R.id.health_envent_plan_envent_list);
+        assertEquals(0, list.getAdapter().getCount());
     }
 }

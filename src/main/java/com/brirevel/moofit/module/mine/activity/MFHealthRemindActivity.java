@@ -530,12 +530,13 @@ public class MFHealthRemindActivity extends MFBaseActivity implements MFPlanRemi
         //RefreshView
         CommentDBHelper.getInstance(this).updateOrInsertPlanRemind(dataArrays, isSvae, userID);
         List<PlanRemindEntity> allPlanRemind = CommentDBHelper.getInstance(this).getAllPlanRemind(userID);
-        if (allPlanRemind != null && !allPlanRemind.isEmpty()) {
-            planDataList.clear();
+        planDataList.clear();
+        if (allPlanRemind != null) {
             planDataList.addAll(allPlanRemind);
-            planRemindAdapter.setEntityList(planDataList);
-            // Only a non-empty read replaces the rows, so an empty table leaves the previous rows
-            // on screen. The scroll-to-top flag is also kept until a non-empty read happens.
+        }
+        planRemindAdapter.setEntityList(planDataList);
+        if (!planDataList.isEmpty()) {
+            // The scroll-to-top flag is kept until a non-empty read happens.
             if (isScrollViewTop) {
                 act_scrollview.scrollTo(0,0);
                 isScrollViewTop = false ;
@@ -617,7 +618,7 @@ public class MFHealthRemindActivity extends MFBaseActivity implements MFPlanRemi
     //MARK --PlanEnventListener--
     @Override
     public void deletePlanEnvent(int position, PlanRemindEntity remindEntity) {
-
+        confirmDeletePlanRemind(remindEntity);
     }
 
     @Override
@@ -655,7 +656,12 @@ public class MFHealthRemindActivity extends MFBaseActivity implements MFPlanRemi
     public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
         // The entity is captured now, so confirming the dialog deletes this entry even if the list
         // is reloaded while the dialog is open.
-        final PlanRemindEntity remindEntity = planDataList.get(position);
+        confirmDeletePlanRemind(planDataList.get(position));
+        // Returning true tells the swipe list the menu click was handled here.
+        return true;
+    }
+
+    private void confirmDeletePlanRemind(final PlanRemindEntity remindEntity) {
         MyAlertDialog3 myAlertDialog3 = new MyAlertDialog3(MFHealthRemindActivity.this,getResources().getText(R.string.ok).toString(),
                 getResources().getText(R.string.cancel).toString(),
                 getResources().getText(R.string.isdeleteHistroy).toString(),
@@ -667,7 +673,5 @@ public class MFHealthRemindActivity extends MFBaseActivity implements MFPlanRemi
                     }
                 });
         myAlertDialog3.show();
-        // Returning true tells the swipe list the menu click was handled here.
-        return true;
     }
 }
