@@ -5,11 +5,11 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * Base of the canvas-drawn views: keeps the measured width and height for subclasses' onDraw.
+ * 自绘控件的基类：onMeasure 后记下控件的宽高
  */
 public class BaseParentClass extends View {
-	protected int viewWidth = 0;
-	protected int viewHeight = 0;
+	protected int viewWidth;
+	protected int viewHeight;
 
 	public BaseParentClass(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
