@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.brirevel.moofit.R;
 import com.brirevel.moofit.baseclass.BaseActivity;
+import com.brirevel.moofit.module.update.JJUpdateChecker;
 import com.brirevel.moofit.tools.Util;
 import com.utils.SessionUtils;
 
@@ -70,6 +71,8 @@ public class ActivityMain extends BaseActivity implements View.OnClickListener {
         if (!tabPages.isEmpty()) {
             showTab(0);
         }
+        JJUpdateChecker.getInstance().registerDateTransReceiver(this);
+        JJUpdateChecker.getInstance().doCheck(false);
     }
 
     /** 显示第 index 个标签的页面 */

@@ -1,18 +1,18 @@
 package com.brirevel.moofit.module.mine;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 
 import com.brirevel.moofit.module.update.JJUpdateChecker;
-import com.utils.SessionUtils;
+import com.brirevel.moofit.windows.ActivityMain;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -33,11 +33,9 @@ public class MeUpdateCheckerTest {
         AppServer server = MeServer.start();
         byte[] apk = "a newer MooFit".getBytes("UTF-8");
         server.setNewVersion("9.1", apk);
-        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
-        SessionUtils.obtainScreenData(main);
+        ReflectionHelpers.setStaticField(JJUpdateChecker.class, "INSTANCE", null);
+        ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
 
-        JJUpdateChecker.getInstance().registerDateTransReceiver(main);
-        JJUpdateChecker.getInstance().doCheck(false);
         assertTrue(MeServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
