@@ -2,7 +2,11 @@ package com.brirevel.moofit.module.mine;
 
 import android.app.Application;
 
+import com.brirevel.moofit.module.hardware.blutooth.BlutoothManage;
+import com.brirevel.moofit.tools.GsonUtils;
+import com.brirevel.moofit.tools.SharedPreUtils;
 import com.sylevan.lib.i.BleDeviceStateChangeCallback;
+import com.sylevan.onecoder.ble.common.baseclass.BaseBleDevice;
 import com.sylevan.onecoder.ble.activity_tracker.TracherLinkManager;
 import com.sylevan.onecoder.ble.activity_tracker.model.ConnectDeviceModel;
 
@@ -23,6 +27,25 @@ class MeBand extends BandStandin {
 
     void press(int key, int op) {
         send(2, key, new byte[]{(byte) op});
+    }
+
+    /**
+     * Starts the phone's Bluetooth with the band stored as bound, as the bind screen stores it,
+     * and runs the app's BlutoothManage.init, which links it.
+     */
+    static MeBand bound(Application app) {
+        BleHost.reset();
+        BleHost.start(app);
+        MeBand band = new MeBand();
+        TracherLinkManager.getInstance().init(app);
+        SharedPreUtils.getInstance(app).addOrModify("handband_info_user",
+                GsonUtils.getJsonString(new BaseBleDevice("MOVE-B1", MAC, 4)));
+        BlutoothManage.getInstance().init(app);
+        assertTrue("band linked", BleHost.waitUntil(() -> BlutoothManage.getInstance().isConnectedHandBand(), 15000));
+        // the app sends its settings, then syncs the history 2 s later
+        assertTrue("band set up", BleHost.waitUntil(() -> !band.received(4, 0).isEmpty(), 15000));
+        BleHost.run(500);
+        return band;
     }
 
     /** Starts the phone's Bluetooth and links the band through TracherLinkManager. */

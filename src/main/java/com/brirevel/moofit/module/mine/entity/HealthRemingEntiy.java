@@ -8,10 +8,10 @@ import com.brirevel.moofit.network.network.respondModel.BaseBodys;
 public class HealthRemingEntiy extends BaseBodys {
     private int id;
     private int remindType;     //1 喝水，其它 久坐
-    private String am;
-    private String pm;
+    private String am = "09:30-12:30";
+    private String pm = "14:30-18:00";
     private int intervalTime;
-    private int openStatus;
+    private int openStatus = 2;
     private boolean updown;
 
     public int getId() {
