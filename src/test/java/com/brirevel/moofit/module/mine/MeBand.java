@@ -34,17 +34,26 @@ class MeBand extends BandStandin {
      * and runs the app's BlutoothManage.init, which links it.
      */
     static MeBand bound(Application app) {
-        BleHost.reset();
-        BleHost.start(app);
-        MeBand band = new MeBand();
-        TracherLinkManager.getInstance().init(app);
         SharedPreUtils.getInstance(app).addOrModify("handband_info_user",
                 GsonUtils.getJsonString(new BaseBleDevice("MOVE-B1", MAC, 4)));
-        BlutoothManage.getInstance().init(app);
+        MeBand band = host(app);
         assertTrue("band linked", BleHost.waitUntil(() -> BlutoothManage.getInstance().isConnectedHandBand(), 15000));
         // the app sends its settings, then syncs the history 2 s later
         assertTrue("band set up", BleHost.waitUntil(() -> !band.received(4, 0).isEmpty(), 15000));
         BleHost.run(500);
+        return band;
+    }
+
+    /**
+     * Starts the phone's Bluetooth with a fresh BLE library, the band in range, and runs the
+     * app's start-up link to its BLE managers again (the host reset dropped those singletons).
+     */
+    static MeBand host(Application app) {
+        BleHost.reset();
+        BleHost.start(app);
+        MeBand band = new MeBand();
+        TracherLinkManager.getInstance().init(app);
+        BlutoothManage.getInstance().init(app);
         return band;
     }
 

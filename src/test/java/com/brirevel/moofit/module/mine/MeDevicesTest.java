@@ -1,5 +1,6 @@
 package com.brirevel.moofit.module.mine;
 
+import android.Manifest;
 import android.app.Application;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import com.brirevel.moofit.R;
 import com.brirevel.moofit.module.hardware.blutooth.BlutoothManage;
+import com.brirevel.moofit.module.mine.activity.MFBindDeviceActivity;
 import com.brirevel.moofit.module.mine.activity.MFDeviceMangerActivity;
 import com.brirevel.moofit.tools.SharedPreUtils;
 
@@ -28,6 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MeDevicesTest {
@@ -54,6 +57,30 @@ public class MeDevicesTest {
         assertNull(SharedPreUtils.getInstance(app).getString("handband_info_user", null));
         assertFalse(BlutoothManage.getInstance().isConnectedHandBand());
         assertTrue(BleHost.waitUntil(() -> !band.isConnected(), 5000));
+    }
+
+    @Test
+    public void bindingFindsTheBandInAScanConnectsAndStoresIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        MeServer.signIn("bind" + System.nanoTime() + "@example.com");
+        MeBand band = MeBand.host(app);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS);
+        MFBindDeviceActivity bind = Robolectric.buildActivity(MFBindDeviceActivity.class).setup().visible().get();
+        ListView list = (ListView) bind.findViewById(R.id.showBlueTooth);
+
+        assertTrue(BleHost.waitUntil(() -> {
+            band.advertise();
+            return list.getChildCount() > 0;
+        }, 10000));
+        assertEquals("MOVE-B1", ((TextView) list.getChildAt(0).findViewById(R.id.bluetooth_show_item_name)).getText().toString());
+        list.getChildAt(0).performClick();
+
+        assertTrue(BleHost.waitUntil(() -> SharedPreUtils.getInstance(app).getString("handband_info_user", null) != null, 15000));
+        assertTrue(SharedPreUtils.getInstance(app).getString("handband_info_user", null).contains(MeBand.MAC));
+        assertTrue(band.isConnected());
+        assertTrue(bind.findViewById(R.id.binded_view).isShown());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(MFDeviceMangerActivity.class.getName(), shadowOf(bind).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** A finger held on the view past the long-press time. */
