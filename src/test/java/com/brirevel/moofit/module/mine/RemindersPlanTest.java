@@ -1,10 +1,17 @@
 package com.brirevel.moofit.module.mine;
 
 import android.content.Intent;
+import android.app.Dialog;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.brirevel.moofit.R;
+import com.brirevel.moofit.module.mine.activity.ActivityAddAlarm;
+import com.brirevel.moofit.module.mine.activity.ActivityAlarmPlanSetting;
+import com.brirevel.moofit.module.mine.activity.ActivityHealthRemind;
+import com.brirevel.moofit.module.mine.activity.ActivityRepeatdate;
 import com.brirevel.moofit.module.mine.activity.MFAddPlanRemindActivity;
 import com.brirevel.moofit.module.mine.activity.MFHealthRemindActivity;
 import com.brirevel.moofit.module.mine.activity.MFPlanRepeatTimeActivity;
@@ -32,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Plan reminders on the health screen: add, the eight-plan limit, switch and delete. */
+/** Plan reminders on the health screen (add, the eight-plan limit, switch, delete) and on the older alarm screens. */
 @RunWith(RobolectricTestRunner.class)
 public class RemindersPlanTest {
     private RemindersApp a;
@@ -138,5 +145,38 @@ public class RemindersPlanTest {
         assertEquals(0, alarmSwitches() & 1);
         ListView list = (ListView) screen.get().findViewById(R.id.health_envent_plan_envent_list);
         assertEquals(0, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void anAlarmSetOnTheOlderAlarmScreenReachesTheBandWithItsDaysAndTime() {
+        ActivityHealthRemind health = Robolectric.buildActivity(ActivityHealthRemind.class).setup().get();
+        RemindersApp.click(health, R.id.layout_alarm_click);
+        ActivityAlarmPlanSetting plans = RemindersApp.next(health, ActivityAlarmPlanSetting.class);
+        a.await("/remind/planRemind", 1);
+        RemindersApp.click(plans, R.id.plan_add);
+        ActivityAddAlarm add = RemindersApp.next(plans, ActivityAddAlarm.class);
+        RemindersApp.click(add, R.id.setting_am_time);
+        Dialog nameDialog = ShadowDialog.getLatestDialog();
+        ((EditText) nameDialog.findViewById(R.id.text_edit)).setText("Run");
+        nameDialog.findViewById(R.id.ok).performClick();
+        RemindersApp.click(add, R.id.setting_pm_time);
+        Intent repeatIntent = shadowOf(add).getNextStartedActivityForResult().intent;
+        ActivityRepeatdate repeat = Robolectric.buildActivity(ActivityRepeatdate.class, repeatIntent).setup().get();
+        RemindersApp.click(repeat, R.id.click_mon);
+        RemindersApp.click(repeat, R.id.click_wed);
+        repeat.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(add).receiveResult(repeatIntent, shadowOf(repeat).getResultCode(), shadowOf(repeat).getResultIntent());
+        RemindersApp.click(add, R.id.setting_jiange_time);
+        RemindersApp.ok();
+        RemindersApp.click(add, R.id.alarm_done);
+        a.await("/remind/addPlanRemind", 1);
+
+        assertEquals("[1,3]", a.server.table("plan").get(0).get("repeatTime"));
+        BandStandin.Alarm alarm = a.band.alarms().get(0);
+        assertFalse(alarm.oneShot);
+        assertEquals("Run", alarm.name);
+        assertEquals(8, alarm.hour);
+        assertEquals(0, alarm.minute);
+        assertEquals((1 << 1) | (1 << 3), alarm.weekDays);
     }
 }

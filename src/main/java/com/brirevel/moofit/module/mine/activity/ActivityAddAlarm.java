@@ -308,9 +308,7 @@ public class ActivityAddAlarm extends Activity {
     }
 
     /**
-     * Opens the picker that matches the current mode. For a new plan, only the one-time picker
-     * exists. The repeat branch in addNewEventTime is empty, so a new repeating plan gets no
-     * picker from this row.
+     * Opens the picker that matches the current mode.
      */
     private void handleEventTime() {
         if (isEditPlan == EVENT_MODIFY) {
@@ -337,6 +335,10 @@ public class ActivityAddAlarm extends Activity {
             });
             onceUtcChoiseDialog.show();
         } else if (isOnce == EVENT_REPEAT) {// 多次、重复
+            if (remindTime == null) {
+                remindTime = "08:00";
+            }
+            modifyEventTime();
         }
     }
 

@@ -28,6 +28,8 @@ import com.brirevel.moofit.module.mine.entity.AlarmPlanData;
 import com.brirevel.moofit.network.https.AccountApi;
 import com.brirevel.moofit.network.https.Encryption;
 import com.brirevel.moofit.network.netdata.ForResultRmind;
+import com.brirevel.moofit.network.network.respondModel.BaseBodys;
+import com.brirevel.moofit.network.network.respondModel.BaseRespondModel;
 import com.brirevel.moofit.tools.GToast;
 import com.brirevel.moofit.tools.SharedPreUtils;
 import com.brirevel.moofit.tools.Util;
@@ -117,6 +119,7 @@ public class ActivityAlarmPlanSetting extends Activity {
                     new MyAlertDialog3.MyAlertDialog2Listener() {
                 @Override
                 public void refreshPriorityUI() {
+                    deletePlanRemind(planId);
                     Toast.makeText(ActivityAlarmPlanSetting.this,
                             getResources().getText(R.string.deletesuces).toString(), Toast.LENGTH_SHORT).show();
                     alarmPlanDatas.remove(positson);
@@ -247,6 +250,19 @@ public class ActivityAlarmPlanSetting extends Activity {
                     }
                 }
             }
+            @Override
+            public void failure(RetrofitError retrofitError) {
+            }
+        });
+    }
+
+    private void deletePlanRemind(int id) {
+        int userID = SharedPreUtils.getInstance(this).getUserId();
+        accountApi.setDeletePlanRemind(String.valueOf(userID), String.valueOf(id), Encryption.getApiToken(), new Callback<BaseRespondModel<BaseBodys>>() {
+            @Override
+            public void success(BaseRespondModel<BaseBodys> result, Response response) {
+            }
+
             @Override
             public void failure(RetrofitError retrofitError) {
             }

@@ -40,7 +40,7 @@ public class ActivityEditAlarm extends Activity {
     @Bind(R.id.title)
     TextView title;
     @Bind(R.id.alarm_done)
-    TextView alarmDone;
+    FrameLayout alarmDone;
     @Bind(R.id.haed_line)
     View haedLine;
     @Bind(R.id.text_planname_lebal)
@@ -94,6 +94,7 @@ public class ActivityEditAlarm extends Activity {
         // The API proxy comes from the application-wide request factory. DoneSetting depends on
         // it, so it must be set up before any click can reach it.
         accountApi = SysApplication.getInstance().getServerReqFactory().createRequestApi(AccountApi.class);
+        id = getIntent().getIntExtra("planId", 0);
     }
 
     /**
@@ -101,7 +102,7 @@ public class ActivityEditAlarm extends Activity {
      */
     private void initFonts() {
         Util.setFontStyle(title, this);
-        Util.setFontStyle(alarmDone, this);
+        Util.setFontStyle((TextView) alarmDone.findViewById(R.id.alarm_done_text), this);
         Util.setFontStyle(textPlannameLebal, this);
         Util.setFontStyle(textPlanTime, this);
         Util.setFontStyle(textRetimeLebal, this);
@@ -165,8 +166,7 @@ public class ActivityEditAlarm extends Activity {
         Log.e("moofit", "DoneSetting: " + planName);
         Log.e("moofit", "DoneSetting: " + repeatTime);
         Log.e("moofit", "DoneSetting: " + remindtiem);
-        // The id field is sent as the plan id. It is not assigned in this class, so it keeps its
-        // default value of 0.
+        // The id field is sent as the plan id, as given in the "planId" extra.
         accountApi.setEditPlanRemind(String.valueOf(userID), String.valueOf(id), null, Encryption.getApiToken(), planName, repeatTime, remindtiem, new Callback<ForResultRmind>() {
             @Override
             public void success(ForResultRmind forResultRmind, Response response) {
@@ -191,7 +191,7 @@ public class ActivityEditAlarm extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any result returning here is taken as the repeat-day list from ActivityRepeatdate, read
-        // from the "week_arr" extra. Day codes run 1 (Monday) to 7 (Sunday), and 8 marks a
+        // from the "week_arr" extra. Day codes run 1 (Monday) to 7 (Sunday), and 0 marks a
         // one-time alarm.
         week_arr = data.getIntArrayExtra("week_arr");
         // Every received day code is logged, one line per entry.
@@ -204,7 +204,7 @@ public class ActivityEditAlarm extends Activity {
             textRetimeTime.setText("周末");
         } else if (week_arr.length == 5 && week_arr[0] == 1 && week_arr[1] == 2 && week_arr[2] == 3 && week_arr[3] == 4 && week_arr[4] == 5) {
             textRetimeTime.setText("工作日");
-        } else if (week_arr.length == 1 && week_arr[0] == 8) {
+        } else if (week_arr.length == 1 && week_arr[0] == 0) {
             textRetimeTime.setText("单次");
         } else if (week_arr.length == 7 && week_arr[0] == 1 && week_arr[1] == 2 && week_arr[2] == 3 && week_arr[3] == 4 && week_arr[4] == 5 && week_arr[5] == 6 && week_arr[6] == 7) {
             textRetimeTime.setText("每天");

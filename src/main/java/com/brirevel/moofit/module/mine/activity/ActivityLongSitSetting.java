@@ -331,13 +331,19 @@ public class ActivityLongSitSetting extends Activity {
      * Each argument is sent as given and null ones are passed through as null; callers send only
      * the field they changed, e.g. just the interval, along with moveId and openStatus.
      */
-    private void SetWater(final String AM, final String PM, String intervalTime) {
+    private void SetWater(final String AM, final String PM, final String intervalTime) {
         int userId = SharedPreUtils.getInstance(ActivityLongSitSetting.this).getUserId();
         accountApi.setDrinkSedentary(String.valueOf(moveId), String.valueOf(userId), String.valueOf(openStatus), AM, PM, intervalTime, Encryption.getApiToken(), new Callback<ForResultRmind>() {
             @Override
             public void success(ForResultRmind forResultRmind, Response response) {
-                // Caches moveRemind as it was loaded, not the values just sent, so the local copy
-                // is not updated with the new times.
+                // The values just sent join the loaded reminder, which is then kept and sent to
+                // the device.
+                if (moveRemind != null) {
+                    moveRemind.setOpenStatus(openStatus);
+                    if (AM != null) moveRemind.setAm(AM);
+                    if (PM != null) moveRemind.setPm(PM);
+                    if (intervalTime != null) moveRemind.setIntervalTime(Integer.parseInt(intervalTime));
+                }
                 MFUserManager.getInstance().updateHealthRemingEntiy(2, moveRemind);
             }
 

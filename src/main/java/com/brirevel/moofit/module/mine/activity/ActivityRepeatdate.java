@@ -397,11 +397,7 @@ public class ActivityRepeatdate extends Activity {
         // Only the first key-down event counts, so holding the back key does not call finish
         // again.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            // The hardware back path returns week_arr with the one-time marker 8 left as is and
-            // without the format and repeattime extras that handleBack adds.
-            setBackData();
-
-            finish();
+            handleBack();
             return true;
         }
         return super.onKeyDown(keyCode, event);

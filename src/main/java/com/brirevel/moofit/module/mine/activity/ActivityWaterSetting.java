@@ -282,14 +282,18 @@ public class ActivityWaterSetting extends Activity {
      * Any null argument goes out as null for that field. waterId and openStatus come from fields,
      * so waterId is 0 until getWater returns.
      */
-    private void SetWater(String AM, String PM, String intervalTime) {
+    private void SetWater(final String AM, final String PM, final String intervalTime) {
         int userId = SharedPreUtils.getInstance(this).getUserId();
         accountApi.setDrinkSedentary(String.valueOf(waterId), String.valueOf(userId), String.valueOf(openStatus), AM, PM, intervalTime, Encryption.getApiToken(), new Callback<ForResultRmind>() {
 
             @Override
             public void success(ForResultRmind baseRespondModel, Response response) {
-                // Writes the waterRemind loaded at start back to slot 1, not the values just sent,
-                // because waterRemind is never changed from the new times.
+                // The values just sent join the loaded reminder, which is then kept and sent to
+                // the device.
+                waterRemind.setOpenStatus(openStatus);
+                if (AM != null) waterRemind.setAm(AM);
+                if (PM != null) waterRemind.setPm(PM);
+                if (intervalTime != null) waterRemind.setIntervalTime(Integer.parseInt(intervalTime));
                 MFUserManager.getInstance().updateHealthRemingEntiy(1, waterRemind);
             }
 
@@ -340,7 +344,7 @@ public class ActivityWaterSetting extends Activity {
     }
 
     /**
-     * Only copies values into the shared waterInfo; nothing here sends them to the device.
+     * Copies the values into the shared waterInfo; the device gets them through SetWater.
      */
     private void editSendWaterMsg() {
         Array.settingTimeInfo.waterInfo.startTimeHH1 = AmStartHH;

@@ -54,10 +54,6 @@ public class AlarmPlanAdapter extends BaseAdapter {
         return position;
     }
 
-    /**
-     * Shared by every row and reset to 0 on each getView call. A switch tap therefore turns the
-     * alarm off first, whatever its stored openStatus is.
-     */
     int flag;
     @Override
     public View getView(final int position, View convertView, final ViewGroup parent) {
@@ -158,7 +154,8 @@ public class AlarmPlanAdapter extends BaseAdapter {
         switchList.get(position).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (flag == 0) {
+                if (alarmPlanDatas.get(position).getOpenStatus() == 1) {
+                    alarmPlanDatas.get(position).setOpenStatus(2);
                     (switchList.get(position)).setImageResource(R.mipmap.tixing_guanbi);
                     timeList.get(position).setTextColor(context.getResources().getColor(R.color.gary));
                     infoList.get(position).setTextColor(context.getResources().getColor(R.color.gary));
@@ -167,6 +164,7 @@ public class AlarmPlanAdapter extends BaseAdapter {
 
                     flag = 1;
                 } else {
+                    alarmPlanDatas.get(position).setOpenStatus(1);
                     (switchList.get(position)).setImageResource(R.mipmap.tixing_kaiqi2);
                     timeList.get(position).setTextColor(context.getResources().getColor(R.color.cyan));
                     infoList.get(position).setTextColor(context.getResources().getColor(R.color.cyan));
