@@ -179,4 +179,28 @@ public class RemindersPlanTest {
         assertEquals(0, alarm.minute);
         assertEquals((1 << 1) | (1 << 3), alarm.weekDays);
     }
+
+    @Test
+    public void editingAOneTimeAlarmOnTheOlderScreenKeepsItsDateAndTime() {
+        Map<String, String> plan = new java.util.HashMap<>();
+        plan.put("id", "50");
+        plan.put("userId", "" + a.userId);
+        plan.put("planName", "Trip");
+        plan.put("repeatTime", "[0]");
+        plan.put("remindTime", "2026-12-20 07:30");
+        plan.put("openStatus", "1");
+        plan.put("numbers", "0");
+        a.server.table("plan").add(plan);
+        ActivityAlarmPlanSetting plans = Robolectric.buildActivity(ActivityAlarmPlanSetting.class).setup().get();
+        a.await("/remind/planRemind", 1);
+        ((ListView) plans.findViewById(R.id.listView)).performItemClick(null, 0, 0);
+        ActivityAddAlarm edit = RemindersApp.next(plans, ActivityAddAlarm.class);
+        RemindersApp.click(edit, R.id.alarm_done);
+        a.await("/remind/editPlanRemind", 1);
+
+        assertEquals("2026-12-20 07:30", plan.get("remindTime"));
+        BandStandin.Alarm alarm = a.band.alarms().get(0);
+        assertTrue(alarm.oneShot);
+        assertEquals(7 * 3600 + 30 * 60, alarm.utc % 86400);
+    }
 }

@@ -175,13 +175,12 @@ public class ActivityAddAlarm extends Activity {
         Log.e("moofit", "onCreate: remindTime   " + remindTime);
         Log.e("moofit", "onCreate: remindUTC   " + remindUTC);
 
-        // Edit mode is split by whether a one-time timestamp was passed in. A one-time plan gets
-        // "08:00" as a fallback time-of-day, and a repeating plan gets "2016-01-01 00:00" as a
-        // fallback timestamp. These fallbacks are what updateTimeUI restores when the day picker
-        // switches the mode.
+        // Edit mode is split by whether a one-time timestamp was passed in. A one-time plan keeps
+        // its timestamp as the time to send, and a repeating plan gets "2016-01-01 00:00" as the
+        // seed of the one-time picker.
         if (isEditPlan == EVENT_MODIFY) {
             if (remindUTC != null) {
-                remindTime = "08:00";
+                remindTime = remindUTC;
                 isOnce = EVENT_ONECE;
                 textPlanTime.setText(alarmPlanName);
                 textTime.setText(remindUTC);
