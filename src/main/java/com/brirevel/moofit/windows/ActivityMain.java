@@ -11,7 +11,8 @@ import android.widget.TextView;
 
 import com.brirevel.moofit.R;
 import com.brirevel.moofit.baseclass.BaseActivity;
-import com.brirevel.moofit.module.update.JJUpdateChecker;
+import com.brirevel.moofit.module.train.activity.MFTrainActivity;
+import com.brirevel.moofit.module.weight.activity.MFWeightActivity;
 import com.brirevel.moofit.tools.Util;
 import com.utils.SessionUtils;
 
@@ -37,8 +38,10 @@ public class ActivityMain extends BaseActivity implements View.OnClickListener {
         // 睡眠
 
         // 训练
+        addTab(R.string.trian, MFTrainActivity.class);
 
         // 体重
+        addTab(R.string.Weight, MFWeightActivity.class);
 
         // 我的
 
@@ -71,8 +74,8 @@ public class ActivityMain extends BaseActivity implements View.OnClickListener {
         if (!tabPages.isEmpty()) {
             showTab(0);
         }
-        JJUpdateChecker.getInstance().registerDateTransReceiver(this);
-        JJUpdateChecker.getInstance().doCheck(false);
+        com.brirevel.moofit.module.update.JJUpdateChecker.getInstance().registerDateTransReceiver(this);
+        com.brirevel.moofit.module.update.JJUpdateChecker.getInstance().doCheck(false);
     }
 
     /** 显示第 index 个标签的页面 */
