@@ -1,11 +1,13 @@
 package com.brirevel.moofit.module.mine;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.brirevel.moofit.R;
 import com.brirevel.moofit.module.login.MFUserManager;
 import com.brirevel.moofit.module.mine.activity.ActivityFeedBook;
 import com.brirevel.moofit.module.mine.activity.MFUnitSettingActivity;
+import com.brirevel.moofit.windows.ActivityMain;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,7 +61,7 @@ public class MeAccountTest {
     }
 
     @Test
-    public void imperialReachesTheServer() {
+    public void imperialReachesTheServerAndTheWeightTabShowsPounds() {
         MFUnitSettingActivity units = Robolectric.buildActivity(MFUnitSettingActivity.class).setup().get();
         assertTrue(MFUserManager.getInstance().isMetric());
 
@@ -69,5 +71,10 @@ public class MeAccountTest {
         assertEquals("2", server.find("params", "userId", "" + userId).get("units"));
         assertTrue(units.findViewById(R.id.selete_unit_act_imperial).isShown());
         assertFalse(units.findViewById(R.id.selete_unit_act_metric_img).isShown());
+
+        ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().visible().get();
+        MeServer.byText(main.findViewById(R.id.main_tab_bar), "Weight").performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("lb", ((TextView) main.getLocalActivityManager().getCurrentActivity().findViewById(R.id.text_weight_unit)).getText().toString());
     }
 }
