@@ -475,8 +475,7 @@ public class ActivityAddAlarm extends Activity {
     private int requestCode;
 
     /**
-     * Assumes a non-null result Intent. Backing out of the picker can deliver null, and then this
-     * throws.
+     * Assumes a non-null result Intent; the picker sets one on either way back.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -288,8 +288,7 @@ public class ActivityRepeatdate extends Activity {
         mIntent.putExtra("week_arr", b);
         mIntent.putExtra("format", formatCode);
         mIntent.putExtra("repeattime",repeattime);
-        // Result code 0 is used on both exit paths, so the caller tells them apart only by which
-        // extras are present.
+        // Both the title back and the hardware back return through here, with result code 0.
         setResult(0, mIntent);
         finish();
     }
