@@ -25,6 +25,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Notification switches, and the water and sitting reminders' windows, reach the server and the band. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +76,9 @@ public class RemindersSettingsTest {
         int mask = ((msg[0] & 0xFF) << 8) | (msg[1] & 0xFF);
         assertEquals(1 << 11, mask & (1 << 11));
         assertEquals(0, mask & (1 << 12));
+
+        remind.findViewById(R.id.health_remin_setting_layout).performClick();
+        assertEquals(MFHealthRemindActivity.class.getName(), shadowOf(remind).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
