@@ -180,19 +180,38 @@ public class RemindersPlanTest {
         assertEquals((1 << 1) | (1 << 3), alarm.weekDays);
     }
 
-    @Test
-    public void editingAOneTimeAlarmOnTheOlderScreenKeepsItsDateAndTime() {
-        Map<String, String> plan = new java.util.HashMap<>();
+    /** The older alarm list, showing one plan the server holds: a one-time alarm in slot 0. */
+    private ActivityAlarmPlanSetting olderListWith(Map<String, String> plan, String openStatus) {
         plan.put("id", "50");
         plan.put("userId", "" + a.userId);
         plan.put("planName", "Trip");
         plan.put("repeatTime", "[0]");
         plan.put("remindTime", "2026-12-20 07:30");
-        plan.put("openStatus", "1");
+        plan.put("openStatus", openStatus);
         plan.put("numbers", "0");
         a.server.table("plan").add(plan);
         ActivityAlarmPlanSetting plans = Robolectric.buildActivity(ActivityAlarmPlanSetting.class).setup().get();
         a.await("/remind/planRemind", 1);
+        return plans;
+    }
+
+    @Test
+    public void anAlarmThatIsOffIsSwitchedOnFromTheOlderList() {
+        Map<String, String> plan = new java.util.HashMap<>();
+        ActivityAlarmPlanSetting plans = olderListWith(plan, "2");
+        ListView list = (ListView) plans.findViewById(R.id.listView);
+
+        list.getAdapter().getView(0, null, list).findViewById(R.id.item_switch_alarm).performClick();
+        a.await("/remind/editPlanRemind", 1);
+
+        assertEquals("1", plan.get("openStatus"));
+        assertEquals(1, alarmSwitches() & 1);
+    }
+
+    @Test
+    public void editingAOneTimeAlarmOnTheOlderScreenKeepsItsDateAndTime() {
+        Map<String, String> plan = new java.util.HashMap<>();
+        ActivityAlarmPlanSetting plans = olderListWith(plan, "1");
         ((ListView) plans.findViewById(R.id.listView)).performItemClick(null, 0, 0);
         ActivityAddAlarm edit = RemindersApp.next(plans, ActivityAddAlarm.class);
         RemindersApp.click(edit, R.id.alarm_done);
