@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.Map;
@@ -128,6 +129,24 @@ public class RemindersPlanTest {
 
         assertEquals(null, CommentDBHelper.getInstance(a.app).getAllPlanRemind(a.userId));
         assertEquals(0, ((ListView) health.findViewById(R.id.health_envent_plan_envent_list)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aSwitchThatMissedTheServerIsSentWhenTheHealthScreenOpensAgain() throws Exception {
+        MFHealthRemindActivity health = openHealth();
+        addMondayWednesday(health);
+        a.server.stop();
+        firstRow().findViewById(R.id.item_switch_alarm).performClick();
+        BleHost.run(1500);
+        assertEquals("1", a.server.table("plan").get(0).get("openStatus"));
+
+        a.server.start();
+        System.setProperty("moofit.endpoint", a.server.baseUrl());
+        ReflectionHelpers.setField(a.app, "serverReqFactory", null);
+        Robolectric.buildActivity(MFHealthRemindActivity.class).setup();
+        a.await("/remind/editPlanRemind", 1);
+
+        assertEquals("2", a.server.table("plan").get(0).get("openStatus"));
     }
 
     @Test

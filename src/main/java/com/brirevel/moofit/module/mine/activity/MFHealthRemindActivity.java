@@ -186,6 +186,13 @@ public class MFHealthRemindActivity extends MFBaseActivity implements MFPlanRemi
         //网络请求健康提醒
         getHealthRemindFromServer(1);
         getHealthRemindFromServer(2);
+        //重新上传上次未上传成功的计划提醒
+        List<PlanRemindEntity> noUploadPlans = CommentDBHelper.getInstance(this).getAllNoUploadPlanRemind(SharedPreUtils.getInstance(this).getUserId());
+        if (noUploadPlans != null) {
+            for (PlanRemindEntity plan : noUploadPlans) {
+                editPlanRemind(plan);
+            }
+        }
         //网络请求计划提醒
         getPlanRemindFromServer();
     }
