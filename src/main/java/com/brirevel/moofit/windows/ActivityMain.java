@@ -78,6 +78,8 @@ public class ActivityMain extends BaseActivity implements View.OnClickListener {
         if (!tabPages.isEmpty()) {
             showTab(0);
         }
+        com.brirevel.moofit.module.update.JJUpdateChecker.getInstance().registerDateTransReceiver(this);
+        com.brirevel.moofit.module.update.JJUpdateChecker.getInstance().doCheck(false);
     }
 
     /** 显示第 index 个标签的页面 */

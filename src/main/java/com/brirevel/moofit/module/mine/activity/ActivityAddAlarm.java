@@ -175,13 +175,12 @@ public class ActivityAddAlarm extends Activity {
         Log.e("moofit", "onCreate: remindTime   " + remindTime);
         Log.e("moofit", "onCreate: remindUTC   " + remindUTC);
 
-        // Edit mode is split by whether a one-time timestamp was passed in. A one-time plan gets
-        // "08:00" as a fallback time-of-day, and a repeating plan gets "2016-01-01 00:00" as a
-        // fallback timestamp. These fallbacks are what updateTimeUI restores when the day picker
-        // switches the mode.
+        // Edit mode is split by whether a one-time timestamp was passed in. A one-time plan keeps
+        // its timestamp as the time to send, and a repeating plan gets "2016-01-01 00:00" as the
+        // seed of the one-time picker.
         if (isEditPlan == EVENT_MODIFY) {
             if (remindUTC != null) {
-                remindTime = "08:00";
+                remindTime = remindUTC;
                 isOnce = EVENT_ONECE;
                 textPlanTime.setText(alarmPlanName);
                 textTime.setText(remindUTC);
@@ -308,9 +307,7 @@ public class ActivityAddAlarm extends Activity {
     }
 
     /**
-     * Opens the picker that matches the current mode. For a new plan, only the one-time picker
-     * exists. The repeat branch in addNewEventTime is empty, so a new repeating plan gets no
-     * picker from this row.
+     * Opens the picker that matches the current mode.
      */
     private void handleEventTime() {
         if (isEditPlan == EVENT_MODIFY) {
@@ -337,6 +334,10 @@ public class ActivityAddAlarm extends Activity {
             });
             onceUtcChoiseDialog.show();
         } else if (isOnce == EVENT_REPEAT) {// 多次、重复
+            if (remindTime == null) {
+                remindTime = "08:00";
+            }
+            modifyEventTime();
         }
     }
 
@@ -474,8 +475,7 @@ public class ActivityAddAlarm extends Activity {
     private int requestCode;
 
     /**
-     * Assumes a non-null result Intent. Backing out of the picker can deliver null, and then this
-     * throws.
+     * Assumes a non-null result Intent; the picker sets one on either way back.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -288,8 +288,7 @@ public class ActivityRepeatdate extends Activity {
         mIntent.putExtra("week_arr", b);
         mIntent.putExtra("format", formatCode);
         mIntent.putExtra("repeattime",repeattime);
-        // Result code 0 is used on both exit paths, so the caller tells them apart only by which
-        // extras are present.
+        // Both the title back and the hardware back return through here, with result code 0.
         setResult(0, mIntent);
         finish();
     }
@@ -397,11 +396,7 @@ public class ActivityRepeatdate extends Activity {
         // Only the first key-down event counts, so holding the back key does not call finish
         // again.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            // The hardware back path returns week_arr with the one-time marker 8 left as is and
-            // without the format and repeattime extras that handleBack adds.
-            setBackData();
-
-            finish();
+            handleBack();
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -186,6 +186,13 @@ public class MFHealthRemindActivity extends MFBaseActivity implements MFPlanRemi
         //网络请求健康提醒
         getHealthRemindFromServer(1);
         getHealthRemindFromServer(2);
+        //重新上传上次未上传成功的计划提醒
+        List<PlanRemindEntity> noUploadPlans = CommentDBHelper.getInstance(this).getAllNoUploadPlanRemind(SharedPreUtils.getInstance(this).getUserId());
+        if (noUploadPlans != null) {
+            for (PlanRemindEntity plan : noUploadPlans) {
+                editPlanRemind(plan);
+            }
+        }
         //网络请求计划提醒
         getPlanRemindFromServer();
     }
@@ -501,6 +508,7 @@ public class MFHealthRemindActivity extends MFBaseActivity implements MFPlanRemi
                                         Response response) {
                         if (forResultRmind != null && forResultRmind.getBodys() != null) {
                             List<PlanRemindEntity> dataArrays = forResultRmind.getBodys().getDataArrays() ;
+                            removeLocalPlansNotOnServer(dataArrays, userID);
                             // Set before the reload so the first non-empty list from the server
                             // scrolls the page back to the top.
                             isScrollViewTop = true ;
@@ -521,6 +529,25 @@ public class MFHealthRemindActivity extends MFBaseActivity implements MFPlanRemi
 
 
     /**
+     * Plans the server no longer holds (deleted elsewhere) leave the local table too.
+     */
+    private void removeLocalPlansNotOnServer(List<PlanRemindEntity> serverPlans, int userID) {
+        List<PlanRemindEntity> localPlans = CommentDBHelper.getInstance(this).getAllPlanRemind(userID);
+        if (localPlans == null || serverPlans == null) {
+            return;
+        }
+        for (PlanRemindEntity local : localPlans) {
+            boolean onServer = false;
+            for (PlanRemindEntity plan : serverPlans) {
+                onServer |= plan.getId() == local.getId();
+            }
+            if (!onServer) {
+                CommentDBHelper.getInstance(this).deletePlanRemind(local.getId(), userID);
+            }
+        }
+    }
+
+    /**
      * 处理计划提醒
      *
      * @param dataArrays PlanRemind 数据列表
@@ -530,12 +557,13 @@ public class MFHealthRemindActivity extends MFBaseActivity implements MFPlanRemi
         //RefreshView
         CommentDBHelper.getInstance(this).updateOrInsertPlanRemind(dataArrays, isSvae, userID);
         List<PlanRemindEntity> allPlanRemind = CommentDBHelper.getInstance(this).getAllPlanRemind(userID);
-        if (allPlanRemind != null && !allPlanRemind.isEmpty()) {
-            planDataList.clear();
+        planDataList.clear();
+        if (allPlanRemind != null) {
             planDataList.addAll(allPlanRemind);
-            planRemindAdapter.setEntityList(planDataList);
-            // Only a non-empty read replaces the rows, so an empty table leaves the previous rows
-            // on screen. The scroll-to-top flag is also kept until a non-empty read happens.
+        }
+        planRemindAdapter.setEntityList(planDataList);
+        if (!planDataList.isEmpty()) {
+            // The scroll-to-top flag is kept until a non-empty read happens.
             if (isScrollViewTop) {
                 act_scrollview.scrollTo(0,0);
                 isScrollViewTop = false ;
@@ -617,7 +645,7 @@ public class MFHealthRemindActivity extends MFBaseActivity implements MFPlanRemi
     //MARK --PlanEnventListener--
     @Override
     public void deletePlanEnvent(int position, PlanRemindEntity remindEntity) {
-
+        confirmDeletePlanRemind(remindEntity);
     }
 
     @Override
@@ -655,7 +683,12 @@ public class MFHealthRemindActivity extends MFBaseActivity implements MFPlanRemi
     public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
         // The entity is captured now, so confirming the dialog deletes this entry even if the list
         // is reloaded while the dialog is open.
-        final PlanRemindEntity remindEntity = planDataList.get(position);
+        confirmDeletePlanRemind(planDataList.get(position));
+        // Returning true tells the swipe list the menu click was handled here.
+        return true;
+    }
+
+    private void confirmDeletePlanRemind(final PlanRemindEntity remindEntity) {
         MyAlertDialog3 myAlertDialog3 = new MyAlertDialog3(MFHealthRemindActivity.this,getResources().getText(R.string.ok).toString(),
                 getResources().getText(R.string.cancel).toString(),
                 getResources().getText(R.string.isdeleteHistroy).toString(),
@@ -667,7 +700,5 @@ public class MFHealthRemindActivity extends MFBaseActivity implements MFPlanRemi
                     }
                 });
         myAlertDialog3.show();
-        // Returning true tells the swipe list the menu click was handled here.
-        return true;
     }
 }
