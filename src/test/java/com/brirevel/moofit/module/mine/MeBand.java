@@ -22,7 +22,11 @@ class MeBand extends BandStandin {
     static final String MAC = "C0:11:22:33:44:66";
 
     MeBand() {
-        super(MAC, "MOVE-B1");
+        this("MOVE-B1");
+    }
+
+    MeBand(String name) {
+        super(MAC, name);
     }
 
     void press(int key, int op) {
@@ -49,9 +53,13 @@ class MeBand extends BandStandin {
      * app's start-up link to its BLE managers again (the host reset dropped those singletons).
      */
     static MeBand host(Application app) {
+        return host(app, "MOVE-B1");
+    }
+
+    static MeBand host(Application app, String name) {
         BleHost.reset();
         BleHost.start(app);
-        MeBand band = new MeBand();
+        MeBand band = new MeBand(name);
         TracherLinkManager.getInstance().init(app);
         BlutoothManage.getInstance().init(app);
         return band;

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.brirevel.moofit.R;
 import com.brirevel.moofit.module.hardware.blutooth.BlutoothManage;
+import com.brirevel.moofit.module.login.activity.ActivityLogin;
 import com.brirevel.moofit.module.mine.activity.MFBindDeviceActivity;
 import com.brirevel.moofit.module.mine.activity.MFDeviceMangerActivity;
 import com.brirevel.moofit.tools.SharedPreUtils;
@@ -63,7 +64,11 @@ public class MeDevicesTest {
     public void bindingFindsTheBandInAScanConnectsAndStoresIt() {
         Application app = RuntimeEnvironment.getApplication();
         MeServer.signIn("bind" + System.nanoTime() + "@example.com");
-        MeBand band = MeBand.host(app);
+        // the sign-in screen fetches the server's device names; only they match this band
+        MeServer.server.addDevice(1, "MooBand");
+        Robolectric.buildActivity(ActivityLogin.class).setup();
+        assertTrue(MeServer.waitFor(() -> String.valueOf(SharedPreUtils.getInstance(app).getDeviceNameList()).contains("MooBand")));
+        MeBand band = MeBand.host(app, "MooBand-7");
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS);
         MFBindDeviceActivity bind = Robolectric.buildActivity(MFBindDeviceActivity.class).setup().visible().get();
         ListView list = (ListView) bind.findViewById(R.id.showBlueTooth);
@@ -72,7 +77,7 @@ public class MeDevicesTest {
             band.advertise();
             return list.getChildCount() > 0;
         }, 10000));
-        assertEquals("MOVE-B1", ((TextView) list.getChildAt(0).findViewById(R.id.bluetooth_show_item_name)).getText().toString());
+        assertEquals("MooBand-7", ((TextView) list.getChildAt(0).findViewById(R.id.bluetooth_show_item_name)).getText().toString());
         list.getChildAt(0).performClick();
 
         assertTrue(BleHost.waitUntil(() -> SharedPreUtils.getInstance(app).getString("handband_info_user", null) != null, 15000));
