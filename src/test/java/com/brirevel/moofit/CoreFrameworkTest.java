@@ -117,6 +117,8 @@ public class CoreFrameworkTest {
 
     @Test
     public void exitFinishesTrackedActivitiesAndTheAppGoesOn() {
+        // ActivityMain asks the server for a new version: point it at this machine
+        System.setProperty("moofit.endpoint", "http://127.0.0.1:9/moofitapi");
         ActivityMain first = Robolectric.buildActivity(ActivityMain.class).setup().get();
         ActivityMain second = Robolectric.buildActivity(ActivityMain.class).setup().get();
         SysApplication.getInstance().exit();
