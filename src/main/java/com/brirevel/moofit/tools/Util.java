@@ -19,8 +19,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brirevel.moofit.windows.SysApplication;
-import cn.sharesdk.framework.Platform;
-import cn.sharesdk.framework.ShareSDK;
 import com.sylevan.lib.utils.FileUtil;
 
 import java.io.FileOutputStream;
