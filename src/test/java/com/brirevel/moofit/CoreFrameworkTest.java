@@ -6,6 +6,9 @@ import android.widget.FrameLayout;
 
 import com.brirevel.moofit.customview.PickerView;
 import com.brirevel.moofit.customview.TimeButton;
+import com.brirevel.moofit.module.others.db.CommentDBHelper;
+import com.brirevel.moofit.module.others.db.DBHelper;
+import com.brirevel.moofit.module.weight.entity.HistroyWeightInfo;
 import com.brirevel.moofit.network.https.AccountApi;
 import com.brirevel.moofit.network.https.Encryption;
 import com.brirevel.moofit.network.netdata.CommonResultInfo;
@@ -21,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -45,7 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The framework rules the jobs rest on: the app's server address, the stored user and login flag,
- * exit without ending the process, and the custom controls' own behaviour.
+ * exit without ending the process, the custom controls' own behaviour, one stored row per day.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoreFrameworkTest {
@@ -167,6 +171,23 @@ public class CoreFrameworkTest {
         drag(picker, -100);          // stays on the last, no callback
         drag(picker, 100);
         assertEquals(Arrays.asList("0:a", "0:1"), picked);
+    }
+
+    @Test
+    public void weightSyncKeepsOneRowPerDay() {
+        // the helpers are process singletons; this test's Application gets its own database
+        ReflectionHelpers.setStaticField(CommentDBHelper.class, "instance", null);
+        ReflectionHelpers.setStaticField(DBHelper.class, "instance", null);
+        CommentDBHelper db = CommentDBHelper.getInstance(RuntimeEnvironment.getApplication()).openWrite();
+        HistroyWeightInfo weight = new HistroyWeightInfo();
+        weight.setDates("2024-05-06 07:30:00");
+        weight.setWeight(70f);
+        db.updateOrInsertWeightData(Arrays.asList(weight), 77);
+        weight.setWeight(71f);
+        db.updateOrInsertWeightData(Arrays.asList(weight), 77);
+        List<HistroyWeightInfo> rows = db.getHistroyWeightInfo(1, "2024-05-06", 77);
+        assertEquals(1, rows.size());
+        assertEquals(71f, rows.get(0).getWeight(), 0.01f);
     }
 
     private static void drag(PickerView picker, float dy) {
