@@ -48,7 +48,7 @@ public class ActivityMain extends BaseActivity implements View.OnClickListener {
         addTab(R.string.Weight, MFWeightActivity.class);
 
         // 我的
-        addTab(R.string.tab_me, com.brirevel.moofit.module.mine.activity.ActivityMy.class);
+        addTab(R.string.my, com.brirevel.moofit.module.mine.activity.ActivityMy.class);
     }
 
     private void addTab(int titleRes, Class<?> page) {
