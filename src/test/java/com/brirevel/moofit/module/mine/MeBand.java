@@ -10,6 +10,8 @@ import com.sylevan.onecoder.ble.common.baseclass.BaseBleDevice;
 import com.sylevan.onecoder.ble.activity_tracker.TracherLinkManager;
 import com.sylevan.onecoder.ble.activity_tracker.model.ConnectDeviceModel;
 
+import org.robolectric.util.ReflectionHelpers;
+
 import standin.ble.BandStandin;
 import standin.ble.BleHost;
 
@@ -27,6 +29,11 @@ class MeBand extends BandStandin {
 
     MeBand(String name) {
         super(MAC, name);
+    }
+
+    /** Drops the app's BlutoothManage, which holds the linked band past the test's Application. */
+    static void release() {
+        ReflectionHelpers.setStaticField(BlutoothManage.class, "instance", null);
     }
 
     void press(int key, int op) {

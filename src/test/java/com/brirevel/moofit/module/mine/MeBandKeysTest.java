@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 
 import com.brirevel.moofit.tools.Util;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +30,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MeBandKeysTest {
+
+    @After
+    public void tearDown() {
+        MeBand.release();
+    }
+
 
     @Test
     public void findPhoneRingsAndMusicKeysDriveThePlayer() {

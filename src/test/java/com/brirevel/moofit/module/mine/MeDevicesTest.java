@@ -15,6 +15,7 @@ import com.brirevel.moofit.module.mine.activity.MFBindDeviceActivity;
 import com.brirevel.moofit.module.mine.activity.MFDeviceMangerActivity;
 import com.brirevel.moofit.tools.SharedPreUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MeDevicesTest {
+
+    @After
+    public void tearDown() {
+        MeBand.release();
+    }
+
 
     @Test
     public void theManagerListsTheBoundBandAndRemovingItUnbindsIt() {

@@ -11,6 +11,7 @@ import com.brirevel.moofit.R;
 import com.brirevel.moofit.module.camera.CameraAty;
 import com.brirevel.moofit.windows.ActivityMain;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
+
+    @After
+    public void tearDown() {
+        MeBand.release();
+    }
+
 
     /** The main screen with its "Me" tab chosen. */
     static ActivityMain openMeTab() {
