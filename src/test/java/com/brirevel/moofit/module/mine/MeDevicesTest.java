@@ -57,6 +57,11 @@ public class MeDevicesTest {
         assertEquals("MOVE-B1", ((TextView) row.findViewById(R.id.device_manager_item_name_text)).getText().toString());
         assertEquals("Connected", ((TextView) row.findViewById(R.id.device_manager_item_connect_state_text)).getText().toString());
 
+        band.disconnect();
+        assertTrue(BleHost.waitUntil(() -> "Not connected".equals(((TextView) list.getChildAt(0)
+                .findViewById(R.id.device_manager_item_connect_state_text)).getText().toString()), 5000));
+
+        row = list.getChildAt(0);
         longPress(row);
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         ShadowLooper.idleMainLooper();
