@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.Map;
@@ -119,6 +120,36 @@ public class RemindersPlanTest {
     }
 
     @Test
+    public void aPlanDeletedOnTheServerLeavesTheHealthScreenAndDatabase() {
+        addMondayWednesday(openHealth());
+        a.server.table("plan").clear();
+
+        MFHealthRemindActivity health = Robolectric.buildActivity(MFHealthRemindActivity.class).setup().get();
+        a.await("/remind/planRemind", 2);
+
+        assertEquals(null, CommentDBHelper.getInstance(a.app).getAllPlanRemind(a.userId));
+        assertEquals(0, ((ListView) health.findViewById(R.id.health_envent_plan_envent_list)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aSwitchThatMissedTheServerIsSentWhenTheHealthScreenOpensAgain() throws Exception {
+        MFHealthRemindActivity health = openHealth();
+        addMondayWednesday(health);
+        a.server.stop();
+        firstRow().findViewById(R.id.item_switch_alarm).performClick();
+        BleHost.run(1500);
+        assertEquals("1", a.server.table("plan").get(0).get("openStatus"));
+
+        a.server.start();
+        System.setProperty("moofit.endpoint", a.server.baseUrl());
+        ReflectionHelpers.setField(a.app, "serverReqFactory", null);
+        Robolectric.buildActivity(MFHealthRemindActivity.class).setup();
+        a.await("/remind/editPlanRemind", 1);
+
+        assertEquals("2", a.server.table("plan").get(0).get("openStatus"));
+    }
+
+    @Test
     public void switchingAPlanOffReachesServerAndBand() {
         addMondayWednesday(openHealth());
         assertEquals(1, alarmSwitches() & 1);
@@ -180,19 +211,38 @@ public class RemindersPlanTest {
         assertEquals((1 << 1) | (1 << 3), alarm.weekDays);
     }
 
-    @Test
-    public void editingAOneTimeAlarmOnTheOlderScreenKeepsItsDateAndTime() {
-        Map<String, String> plan = new java.util.HashMap<>();
+    /** The older alarm list, showing one plan the server holds: a one-time alarm in slot 0. */
+    private ActivityAlarmPlanSetting olderListWith(Map<String, String> plan, String openStatus) {
         plan.put("id", "50");
         plan.put("userId", "" + a.userId);
         plan.put("planName", "Trip");
         plan.put("repeatTime", "[0]");
         plan.put("remindTime", "2026-12-20 07:30");
-        plan.put("openStatus", "1");
+        plan.put("openStatus", openStatus);
         plan.put("numbers", "0");
         a.server.table("plan").add(plan);
         ActivityAlarmPlanSetting plans = Robolectric.buildActivity(ActivityAlarmPlanSetting.class).setup().get();
         a.await("/remind/planRemind", 1);
+        return plans;
+    }
+
+    @Test
+    public void anAlarmThatIsOffIsSwitchedOnFromTheOlderList() {
+        Map<String, String> plan = new java.util.HashMap<>();
+        ActivityAlarmPlanSetting plans = olderListWith(plan, "2");
+        ListView list = (ListView) plans.findViewById(R.id.listView);
+
+        list.getAdapter().getView(0, null, list).findViewById(R.id.item_switch_alarm).performClick();
+        a.await("/remind/editPlanRemind", 1);
+
+        assertEquals("1", plan.get("openStatus"));
+        assertEquals(1, alarmSwitches() & 1);
+    }
+
+    @Test
+    public void editingAOneTimeAlarmOnTheOlderScreenKeepsItsDateAndTime() {
+        Map<String, String> plan = new java.util.HashMap<>();
+        ActivityAlarmPlanSetting plans = olderListWith(plan, "1");
         ((ListView) plans.findViewById(R.id.listView)).performItemClick(null, 0, 0);
         ActivityAddAlarm edit = RemindersApp.next(plans, ActivityAddAlarm.class);
         RemindersApp.click(edit, R.id.alarm_done);

@@ -186,6 +186,13 @@ public class MFHealthRemindActivity extends MFBaseActivity implements MFPlanRemi
         //网络请求健康提醒
         getHealthRemindFromServer(1);
         getHealthRemindFromServer(2);
+        //重新上传上次未上传成功的计划提醒
+        List<PlanRemindEntity> noUploadPlans = CommentDBHelper.getInstance(this).getAllNoUploadPlanRemind(SharedPreUtils.getInstance(this).getUserId());
+        if (noUploadPlans != null) {
+            for (PlanRemindEntity plan : noUploadPlans) {
+                editPlanRemind(plan);
+            }
+        }
         //网络请求计划提醒
         getPlanRemindFromServer();
     }
@@ -501,6 +508,7 @@ public class MFHealthRemindActivity extends MFBaseActivity implements MFPlanRemi
                                         Response response) {
                         if (forResultRmind != null && forResultRmind.getBodys() != null) {
                             List<PlanRemindEntity> dataArrays = forResultRmind.getBodys().getDataArrays() ;
+                            removeLocalPlansNotOnServer(dataArrays, userID);
                             // Set before the reload so the first non-empty list from the server
                             // scrolls the page back to the top.
                             isScrollViewTop = true ;
@@ -519,6 +527,25 @@ public class MFHealthRemindActivity extends MFBaseActivity implements MFPlanRemi
     }
 
 
+
+    /**
+     * Plans the server no longer holds (deleted elsewhere) leave the local table too.
+     */
+    private void removeLocalPlansNotOnServer(List<PlanRemindEntity> serverPlans, int userID) {
+        List<PlanRemindEntity> localPlans = CommentDBHelper.getInstance(this).getAllPlanRemind(userID);
+        if (localPlans == null || serverPlans == null) {
+            return;
+        }
+        for (PlanRemindEntity local : localPlans) {
+            boolean onServer = false;
+            for (PlanRemindEntity plan : serverPlans) {
+                onServer |= plan.getId() == local.getId();
+            }
+            if (!onServer) {
+                CommentDBHelper.getInstance(this).deletePlanRemind(local.getId(), userID);
+            }
+        }
+    }
 
     /**
      * 处理计划提醒
