@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.brirevel.moofit.module.login.MFUserManager;
 import com.brirevel.moofit.module.login.entity.MFUserInfoEntity;
-import com.brirevel.moofit.module.others.db.CommentDBHelper;
 import com.brirevel.moofit.windows.ActivityMain;
 import com.brirevel.moofit.windows.SysApplication;
 import com.google.gson.Gson;
@@ -20,6 +19,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.ble.BleHost;
@@ -31,13 +31,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The train and weight tests' host: the stand-in server, Bluetooth on, a signed-in user
- * (age 30, male, 175 cm, 70 kg) and ActivityMain with its tabs.
+ * (age 30, male, 175 cm, 70 kg), the app started and ActivityMain with its tabs.
  */
 public abstract class TrainWeightTestBase {
     protected AppServer server;
     protected Application app;
     protected int userId;
-    protected ActivityMain main;
+    protected ActivityController<ActivityMain> main;
 
     @Before
     public void startHost() throws Exception {
@@ -45,6 +45,7 @@ public abstract class TrainWeightTestBase {
         server.start();
         System.setProperty("moofit.endpoint", server.baseUrl());
         app = RuntimeEnvironment.getApplication();
+        BleHost.reset();
         BleHost.start(app);
         userId = server.addUser("user@moofit.test", "secret");
         SysApplication.getInstance().setUserId(userId);
@@ -52,8 +53,8 @@ public abstract class TrainWeightTestBase {
         MFUserManager.getInstance().updateUserInfo(new Gson().fromJson("{\"userId\":" + userId
                 + ",\"nickname\":\"user\",\"sex\":1,\"age\":30,\"birthday\":\"1990-01-01\",\"height\":175,\"weight\":70}",
                 MFUserInfoEntity.class));
-        // the step tab (tab 0) opens the local database when the app starts
-        CommentDBHelper.getInstance(app).openWrite();
+        // the app starts as on the phone, with Bluetooth on and the user signed in
+        SysApplication.getInstance().onCreate();
     }
 
     @After
@@ -65,8 +66,8 @@ public abstract class TrainWeightTestBase {
     /** Starts ActivityMain and opens the tab titled titleRes; returns its page. */
     @SuppressWarnings("unchecked")
     protected <T extends Activity> T openTab(Class<T> page, int titleRes) {
-        main = Robolectric.buildActivity(ActivityMain.class).setup().get();
-        ViewGroup tabBar = (ViewGroup) main.findViewById(R.id.main_tab_bar);
+        main = Robolectric.buildActivity(ActivityMain.class).setup();
+        ViewGroup tabBar = (ViewGroup) main.get().findViewById(R.id.main_tab_bar);
         String title = app.getString(titleRes);
         for (int i = 0; i < tabBar.getChildCount(); i++) {
             View tab = tabBar.getChildAt(i);
@@ -74,7 +75,7 @@ public abstract class TrainWeightTestBase {
                 tab.performClick();
             }
         }
-        T activity = (T) main.getLocalActivityManager().getActivity(page.getName());
+        T activity = (T) main.get().getLocalActivityManager().getActivity(page.getName());
         assertNotNull(page.getSimpleName() + " tab", activity);
         idle();
         return activity;

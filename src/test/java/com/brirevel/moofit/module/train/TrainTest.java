@@ -9,6 +9,7 @@ import com.brirevel.moofit.R;
 import com.brirevel.moofit.TrainWeightTestBase;
 import com.brirevel.moofit.module.hardware.blutooth.BlutoothManage;
 import com.brirevel.moofit.module.login.MFUserManager;
+import com.brirevel.moofit.module.train.activity.ActivityDataMore;
 import com.brirevel.moofit.module.train.activity.ActivityTrainDetail;
 import com.brirevel.moofit.module.train.activity.ActivityTrainHistoty;
 import com.brirevel.moofit.module.train.activity.ActivityTrainSetting;
@@ -80,6 +81,10 @@ public class TrainTest extends TrainWeightTestBase {
         assertEquals("00:00:00", text(detail, R.id.text_xinfei_time));
         assertEquals("180bpm", text(detail, R.id.text_heart_hight));
         assertEquals(sent.get("avgRate") + "bpm", text(detail, R.id.text_heart_pingjun));
+        // "more data": the whole session's curve
+        detail.findViewById(R.id.text_more_data).performClick();
+        ActivityDataMore more = startedActivity(ActivityDataMore.class);
+        assertEquals(text(detail, R.id.text_total_time), text(more, R.id.text_total_time));
     }
 
     @Test
@@ -92,7 +97,7 @@ public class TrainTest extends TrainWeightTestBase {
         assertEquals(View.GONE, train.findViewById(R.id.train_anim_image).getVisibility());
     }
 
-    private void addSession(String id, String startTime, String endTime, int seconds) {
+    private Map<String, String> addSession(String id, String startTime, String endTime, int seconds) {
         Map<String, String> row = new HashMap<>();
         row.put("id", id);
         row.put("userId", "" + userId);
@@ -105,18 +110,24 @@ public class TrainTest extends TrainWeightTestBase {
         }
         row.put("dataDetail", "[]");
         server.table("sport").add(row);
+        return row;
     }
 
     @Test
     public void historyListsWhatTheServerHoldsAndALongPressDeleteRemovesItThere() {
         addSession("501", "2026-11-02 08:00:00", "2026-11-02 08:10:00", 600);
-        addSession("502", "2026-11-20 09:30:00", "2026-11-20 09:50:00", 1200);
+        addSession("502", "2026-11-20 09:30:00", "2026-11-20 09:50:00", 1200).put("calorie", "12.34");
         MFTrainActivity train = openTab(MFTrainActivity.class, R.string.trian);
         train.findViewById(R.id.clik_histroy_week).performClick();
         ActivityTrainHistoty history = startedActivity(ActivityTrainHistoty.class);
         ListView rows = ((PullToRefreshListView) history.findViewById(R.id.id_listview)).getRefreshableView();
         assertTrue(waitFor(() -> rows.getAdapter().getCount() == 2));
         assertEquals("2026-11-20 09:30:00", ((TrainDetailModel) rows.getAdapter().getItem(0)).getStartTime());
+        // a tap opens the session's detail, its kcal read back from the local table
+        rows.getAdapter().getView(0, null, rows).performClick();
+        ActivityTrainDetail detail = startedActivity(ActivityTrainDetail.class);
+        assertEquals("00:20:00", text(detail, R.id.text_total_time));
+        assertEquals("12.34" + detail.getString(R.string.CL), text(detail, R.id.text_kacl));
 
         rows.getAdapter().getView(0, null, rows).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
@@ -124,6 +135,12 @@ public class TrainTest extends TrainWeightTestBase {
         assertEquals("501", server.table("sport").get(0).get("id"));
         assertTrue(waitFor(() -> rows.getAdapter().getCount() == 1));
         assertEquals("2026-11-02 08:00:00", ((TrainDetailModel) rows.getAdapter().getItem(0)).getStartTime());
+
+        // rows from the server are stored as uploaded: back on the train tab none is sent again
+        history.finish();
+        main.pause().resume();
+        BleHost.run(1000);
+        assertTrue(server.received("/sportdata/addSportData").isEmpty());
     }
 
     @Test
