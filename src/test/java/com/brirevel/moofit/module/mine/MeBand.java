@@ -10,6 +10,8 @@ import com.sylevan.onecoder.ble.common.baseclass.BaseBleDevice;
 import com.sylevan.onecoder.ble.activity_tracker.TracherLinkManager;
 import com.sylevan.onecoder.ble.activity_tracker.model.ConnectDeviceModel;
 
+import org.robolectric.util.ReflectionHelpers;
+
 import standin.ble.BandStandin;
 import standin.ble.BleHost;
 
@@ -22,7 +24,16 @@ class MeBand extends BandStandin {
     static final String MAC = "C0:11:22:33:44:66";
 
     MeBand() {
-        super(MAC, "MOVE-B1");
+        this("MOVE-B1");
+    }
+
+    MeBand(String name) {
+        super(MAC, name);
+    }
+
+    /** Drops the app's BlutoothManage, which holds the linked band past the test's Application. */
+    static void release() {
+        ReflectionHelpers.setStaticField(BlutoothManage.class, "instance", null);
     }
 
     void press(int key, int op) {
@@ -49,9 +60,13 @@ class MeBand extends BandStandin {
      * app's start-up link to its BLE managers again (the host reset dropped those singletons).
      */
     static MeBand host(Application app) {
+        return host(app, "MOVE-B1");
+    }
+
+    static MeBand host(Application app, String name) {
         BleHost.reset();
         BleHost.start(app);
-        MeBand band = new MeBand();
+        MeBand band = new MeBand(name);
         TracherLinkManager.getInstance().init(app);
         BlutoothManage.getInstance().init(app);
         return band;
