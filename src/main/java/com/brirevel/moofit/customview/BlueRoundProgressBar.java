@@ -4,18 +4,14 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.RectF;
 import android.util.AttributeSet;
-import android.view.View;
+
+import com.brirevel.moofit.module.step.view.RoundProgressBar;
 
 /**
  * 睡眠圆环:底环为清醒,progress(浅睡)与 progress1(深睡)两段弧首尾相接,都以 max 为满圈
  */
-public class BlueRoundProgressBar extends View {
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final RectF oval = new RectF();
-    private int max = 100;
-    private int progress = 0;
+public class BlueRoundProgressBar extends RoundProgressBar {
     private int progress1 = 0;
 
     public BlueRoundProgressBar(Context context) {
@@ -24,22 +20,7 @@ public class BlueRoundProgressBar extends View {
 
     public BlueRoundProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        paint.setStyle(Paint.Style.STROKE);
-    }
-
-    public synchronized void setMax(int max) {
-        if (max > 0) {
-            this.max = max;
-            postInvalidate();
-        }
-    }
-
-    /**
-     * 浅睡
-     */
-    public synchronized void setProgress(int progress) {
-        this.progress = Math.max(0, progress);
-        postInvalidate();
+        paint.setStrokeCap(Paint.Cap.BUTT);
     }
 
     /**
@@ -52,15 +33,7 @@ public class BlueRoundProgressBar extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
-        float ringWidth = Math.min(getWidth(), getHeight()) / 12f;
-        float radius = Math.min(getWidth(), getHeight()) / 2f - ringWidth;
-        float cx = getWidth() / 2f;
-        float cy = getHeight() / 2f;
-        oval.set(cx - radius, cy - radius, cx + radius, cy + radius);
-        paint.setStrokeWidth(ringWidth);
-        paint.setColor(Color.parseColor("#BAE0ED"));
-        canvas.drawCircle(cx, cy, radius, paint);
+        drawRing(canvas, Color.parseColor("#BAE0ED"));
         float deepSweep = 360f * Math.min(progress1, max) / max;
         float lightSweep = Math.min(360f - deepSweep, 360f * progress / max);
         paint.setColor(Color.parseColor("#1998C5"));

@@ -12,10 +12,10 @@ import android.view.View;
  * 步数目标圆环:灰色底环上按 progress/max 画绿色弧
  */
 public class RoundProgressBar extends View {
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final RectF oval = new RectF();
-    private int max = 100;
-    private int progress = 0;
+    protected final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    protected final RectF oval = new RectF();
+    protected int max = 100;
+    protected int progress = 0;
 
     public RoundProgressBar(Context context) {
         this(context, null);
@@ -42,15 +42,22 @@ public class RoundProgressBar extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        drawRing(canvas, Color.parseColor("#E5E5E5"));
+        paint.setColor(Color.parseColor("#8CC63E"));
+        canvas.drawArc(oval, -90, 360f * Math.min(progress, max) / max, false, paint);
+    }
+
+    /**
+     * 底环,并把弧的外框放进 oval
+     */
+    protected void drawRing(Canvas canvas, int color) {
         float ringWidth = Math.min(getWidth(), getHeight()) / 12f;
         float radius = Math.min(getWidth(), getHeight()) / 2f - ringWidth;
         float cx = getWidth() / 2f;
         float cy = getHeight() / 2f;
         oval.set(cx - radius, cy - radius, cx + radius, cy + radius);
         paint.setStrokeWidth(ringWidth);
-        paint.setColor(Color.parseColor("#E5E5E5"));
+        paint.setColor(color);
         canvas.drawCircle(cx, cy, radius, paint);
-        paint.setColor(Color.parseColor("#8CC63E"));
-        canvas.drawArc(oval, -90, 360f * Math.min(progress, max) / max, false, paint);
     }
 }
