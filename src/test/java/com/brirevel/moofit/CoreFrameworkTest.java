@@ -57,7 +57,7 @@ public class CoreFrameworkTest {
 
     @After
     public void tearDown() {
-        System.clearProperty("moofit.endpoint");
+        System.setProperty("moofit.endpoint", "http://127.0.0.1:1/moofitapi"); // this machine, a closed port
         if (server != null) {
             server.stop(0);
         }

@@ -14,7 +14,8 @@ import java.lang.reflect.Proxy;
  * setting first. ActivityMain's LocalActivityManager starts a tab page through
  * ActivityThread.startActivityNow, whose SDK-sandbox check asks a package-manager call that
  * Robolectric does not answer; with that feature flag off, the page starts as on a phone without
- * an SDK sandbox.
+ * an SDK sandbox. A test that starts no server stand-in still keeps the app on this machine: the
+ * endpoint setting points at a closed loopback port until the test sets it.
  */
 public class RobolectricSysApplication extends SysApplication {
 
@@ -26,6 +27,9 @@ public class RobolectricSysApplication extends SysApplication {
                 (p, method, args) -> method.getName().equals("sandboxActivitySdkBasedContext")
                         ? Boolean.FALSE : method.invoke(original, args));
         ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", proxy);
+        if (System.getProperty("moofit.endpoint") == null) {
+            System.setProperty("moofit.endpoint", "http://127.0.0.1:1/moofitapi");
+        }
         super.onCreate();
     }
 }

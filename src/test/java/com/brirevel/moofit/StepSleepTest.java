@@ -88,7 +88,7 @@ public class StepSleepTest {
         BleHost.reset();
         ReflectionHelpers.setStaticField(CommentDBHelper.class, "instance", null);
         ReflectionHelpers.setStaticField(DBHelper.class, "instance", null);
-        System.clearProperty("moofit.endpoint");
+        System.setProperty("moofit.endpoint", "http://127.0.0.1:1/moofitapi"); // this machine, a closed port
         server.stop();
     }
 

@@ -59,7 +59,7 @@ public abstract class TrainWeightTestBase {
 
     @After
     public void stopHost() {
-        System.clearProperty("moofit.endpoint");
+        System.setProperty("moofit.endpoint", "http://127.0.0.1:1/moofitapi"); // this machine, a closed port
         server.stop();
     }
 

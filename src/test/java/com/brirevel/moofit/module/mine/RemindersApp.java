@@ -48,7 +48,7 @@ class RemindersApp {
     }
 
     void close() {
-        System.clearProperty("moofit.endpoint");
+        System.setProperty("moofit.endpoint", "http://127.0.0.1:1/moofitapi"); // this machine, a closed port
         server.stop();
     }
 
