@@ -234,8 +234,10 @@ public class StepSleepTest {
         serverWalk(day(-1), 3000, 80, "10:00=3000");
         MFStepActivity step = tab(MFStepActivity.class, 0);
         assertTrue(shows(step, R.id.text_stpe_total, "0"));
-        // paging waits for the first day's load (the arrows are disabled while it runs)
-        assertTrue(BleHost.waitUntil(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing(), 5000));
+        // page only after today's answer is in: Retrofit's threads may hand two answers back in
+        // either order, and a late answer for today would be drawn over the day paged to
+        assertTrue(BleHost.waitUntil(() -> !server.received("/walk/history").isEmpty(), 5000));
+        BleHost.run(1000);
 
         step.findViewById(R.id.last_view).performClick();
         assertTrue(shows(step, R.id.text_stpe_total, "3000"));
