@@ -130,28 +130,10 @@ public class TrackerLinkTest {
         band.addDayTotal(f.parse("2026-12-13 00:00:00").getTime(), 4321, 1505);
         connect();
 
-        final List<StepData> steps = new ArrayList<>();
-        final List<SleepData> sleep = new ArrayList<>();
-        final List<DaysTotal> days = new ArrayList<>();
-        final List<Integer> syncStates = new ArrayList<>();
-        TracherLinkManager.getInstance().synchHistoryData(new SynchHistoryDataCallBack() {
-            @Override
-            public void onSynchHistoryDataChange(List<DaysTotal> d, List<SleepData> s, List<StepData> st) {
-                days.addAll(d);
-                sleep.addAll(s);
-                steps.addAll(st);
-            }
-
-            @Override
-            public void onSynchStateChange(int flag) {
-                syncStates.add(flag);
-            }
-
-            @Override
-            public void onSynchAllHistoryData(NrtDataTypeModel nrtDataTypeModel) {
-            }
-        });
-        assertTrue(BleHost.waitUntil(() -> syncStates.contains(9), 15000));
+        Synced synced = sync();
+        List<StepData> steps = synced.steps;
+        List<SleepData> sleep = synced.sleep;
+        List<DaysTotal> days = synced.days;
 
         assertEquals(2, steps.size());
         assertEquals("2026-12-13 09:01:00", steps.get(1).getSteptime());
@@ -183,16 +165,35 @@ public class TrackerLinkTest {
         assertEquals(1234, now[0].getStep());
         assertEquals(0.9f, now[0].getMileage(), 0.001);
 
+        Synced synced = sync();
+        List<StepData> steps = synced.steps;
+        List<SleepData> sleep = synced.sleep;
+        List<DaysTotal> days = synced.days;
+        assertEquals(2, steps.size());
+        assertEquals("2026-12-13 10:01:00", steps.get(1).getSteptime());
+        assertEquals(50, steps.get(1).getStepdata());
+        assertEquals(2, sleep.size());
+        assertEquals(1, days.size());
+        assertEquals(90, days.get(0).getTotalStpe());
+        assertEquals(5, days.get(0).getTotalKcl());
+    }
+
+    /** What one history sync handed to the app, after it reported success (9). */
+    private static class Synced {
         final List<StepData> steps = new ArrayList<>();
         final List<SleepData> sleep = new ArrayList<>();
         final List<DaysTotal> days = new ArrayList<>();
+    }
+
+    private static Synced sync() {
+        final Synced synced = new Synced();
         final List<Integer> syncStates = new ArrayList<>();
         TracherLinkManager.getInstance().synchHistoryData(new SynchHistoryDataCallBack() {
             @Override
             public void onSynchHistoryDataChange(List<DaysTotal> d, List<SleepData> s, List<StepData> st) {
-                days.addAll(d);
-                sleep.addAll(s);
-                steps.addAll(st);
+                synced.days.addAll(d);
+                synced.sleep.addAll(s);
+                synced.steps.addAll(st);
             }
 
             @Override
@@ -205,12 +206,6 @@ public class TrackerLinkTest {
             }
         });
         assertTrue(BleHost.waitUntil(() -> syncStates.contains(9), 15000));
-        assertEquals(2, steps.size());
-        assertEquals("2026-12-13 10:01:00", steps.get(1).getSteptime());
-        assertEquals(50, steps.get(1).getStepdata());
-        assertEquals(2, sleep.size());
-        assertEquals(1, days.size());
-        assertEquals(90, days.get(0).getTotalStpe());
-        assertEquals(5, days.get(0).getTotalKcl());
+        return synced;
     }
 }
