@@ -120,18 +120,6 @@ public class RemindersPlanTest {
     }
 
     @Test
-    public void aPlanDeletedOnTheServerLeavesTheHealthScreenAndDatabase() {
-        addMondayWednesday(openHealth());
-        a.server.table("plan").clear();
-
-        MFHealthRemindActivity health = Robolectric.buildActivity(MFHealthRemindActivity.class).setup().get();
-        a.await("/remind/planRemind", 2);
-
-        assertEquals(null, CommentDBHelper.getInstance(a.app).getAllPlanRemind(a.userId));
-        assertEquals(0, ((ListView) health.findViewById(R.id.health_envent_plan_envent_list)).getAdapter().getCount());
-    }
-
-    @Test
     public void aSwitchThatMissedTheServerIsSentWhenTheHealthScreenOpensAgain() throws Exception {
         MFHealthRemindActivity health = openHealth();
         addMondayWednesday(health);

@@ -508,7 +508,6 @@ public class MFHealthRemindActivity extends MFBaseActivity implements MFPlanRemi
                                         Response response) {
                         if (forResultRmind != null && forResultRmind.getBodys() != null) {
                             List<PlanRemindEntity> dataArrays = forResultRmind.getBodys().getDataArrays() ;
-                            removeLocalPlansNotOnServer(dataArrays, userID);
                             // Set before the reload so the first non-empty list from the server
                             // scrolls the page back to the top.
                             isScrollViewTop = true ;
@@ -527,25 +526,6 @@ public class MFHealthRemindActivity extends MFBaseActivity implements MFPlanRemi
     }
 
 
-
-    /**
-     * Plans the server no longer holds (deleted elsewhere) leave the local table too.
-     */
-    private void removeLocalPlansNotOnServer(List<PlanRemindEntity> serverPlans, int userID) {
-        List<PlanRemindEntity> localPlans = CommentDBHelper.getInstance(this).getAllPlanRemind(userID);
-        if (localPlans == null || serverPlans == null) {
-            return;
-        }
-        for (PlanRemindEntity local : localPlans) {
-            boolean onServer = false;
-            for (PlanRemindEntity plan : serverPlans) {
-                onServer |= plan.getId() == local.getId();
-            }
-            if (!onServer) {
-                CommentDBHelper.getInstance(this).deletePlanRemind(local.getId(), userID);
-            }
-        }
-    }
 
     /**
      * 处理计划提醒
