@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.brirevel.moofit.windows.SysApplication;
 import com.sylevan.lib.utils.FileUtil;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -174,9 +175,9 @@ public class Util extends com.sylevan.onecoder.utils.Util {
         return bitmap;
     }
 
-    /** 以 PNG 保存到 fileName（完整路径） */
+    /** 以 PNG 保存到 getSDPath() 下的 fileName */
     public static void saveBitmap(Bitmap bitmap, String fileName) {
-        try (FileOutputStream out = new FileOutputStream(fileName)) {
+        try (FileOutputStream out = new FileOutputStream(new File(getSDPath(), fileName))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (Exception e) {
             e.printStackTrace();

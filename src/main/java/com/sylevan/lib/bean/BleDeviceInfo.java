@@ -265,9 +265,7 @@ public class BleDeviceInfo {
     }
 
     public void resetConnectTimes(){
-        // Sets the total to the maximum, not zero, so isReachMaxConnectTimes returns true right
-        // after this call.
-        totalConnectTimes = CONNECT_TIMES_MAX;
+        totalConnectTimes = 0;
     }
 
     /**

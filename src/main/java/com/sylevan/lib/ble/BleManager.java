@@ -264,8 +264,7 @@ public class BleManager {
                 @Override
                 public void onLeScan(final BluetoothDevice device, final int rssi,
                                      final byte[] scanRecord) {
-                    // This is set on any scan result and is never reset in the shown code. After
-                    // the first find, later scans never report unFindDevice.
+                    // This is set on any scan result and reset when a scan starts.
                     isFindDevice = true;
                     // The scan callback can arrive on a binder thread. The result is posted to the
                     // main thread before reaching mBleScanCallBack.
@@ -302,6 +301,7 @@ public class BleManager {
             // caller's listener.
             mBleScanCallBack = bleScanCallBack;
             if (enable) {
+                isFindDevice = false;
                 // The timer stops the scan after SCAN_PERIOD, reports unFindDevice if nothing was
                 // seen, and then clears the callback. A new scan under the same key (23, 1)
                 // restarts this timer.

@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.sylevan.lib.bean.BluetoothBean;
 import com.sylevan.lib.i.BleScanCallBack;
+import com.sylevan.lib.timerEvent.BleTimerManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +35,8 @@ public class BleScannerTest {
         scanner.addNameFilter(4, new String[]{"MOVE", "HW"});
         scanner.addNameFilter(2, new String[]{"JJ Scale"});
         final List<BluetoothBean> found = new ArrayList<>();
-        scanner.scanLeDevice(true, new BleScanCallBack() {
+        final int[] notFound = {0};
+        BleScanCallBack callBack = new BleScanCallBack() {
             @Override
             public void findDevice(BluetoothBean bluetoothBean) {
                 found.add(bluetoothBean);
@@ -42,8 +44,10 @@ public class BleScannerTest {
 
             @Override
             public void unFindDevice() {
+                notFound[0]++;
             }
-        });
+        };
+        scanner.scanLeDevice(true, callBack);
         unnamed.advertise();
         band.advertise();
         BleHost.run(100);
@@ -51,5 +55,13 @@ public class BleScannerTest {
         assertEquals(1, found.size());
         assertEquals(band.getMac(), found.get(0).getBleDevice().getAddress());
         assertEquals(4, found.get(0).getDeviceType());
+
+        // the scan period ends; a later scan that finds nothing says so
+        BleTimerManager.SysTimerUpdate(BleManager.SCAN_PERIOD);
+        BleHost.run(100);
+        scanner.scanLeDevice(true, callBack);
+        BleTimerManager.SysTimerUpdate(BleManager.SCAN_PERIOD);
+        BleHost.run(100);
+        assertEquals(1, notFound[0]);
     }
 }

@@ -69,14 +69,44 @@ public class DeviceManagersTest {
         manager.registerStateChangeCallback(stateCallback);
         final List<Float> bpm = new ArrayList<>();
         manager.setmRealTimeHeartRateValueListener(value -> bpm.add(value.getHeartRateNum()));
+        final List<Float> per4Seconds = new ArrayList<>();
+        manager.setHeartRateValueListener(new HeartRateBeltManager.HeartRateValueListener() {
+            @Override
+            public void onHeartRateValueChange(List<HeartRateDataInfo> value) {
+            }
+
+            @Override
+            public void onRealTimeHeartRateValue(HeartRateDataInfo value) {
+                per4Seconds.add(value.getHeartRateNum());
+            }
+
+            @Override
+            public void onRealTimeHeartRateValueForThirtySecond(List<HeartRateDataInfo> value) {
+            }
+        });
         manager.connectHeartRateBelt(belt.getMac(), "JJ HRM", 3, true);
         waitForDataChannel();
+        BleHost.run(1000);   // past the second the manager started in
 
-        belt.sendHeartRate(72);
+        belt.sendHeartRate(143);
         assertTrue(BleHost.waitUntil(() -> !bpm.isEmpty(), 5000));
         BleHost.run(200);
         assertEquals("one value per notification", 1, bpm.size());
-        assertEquals(72f, bpm.get(0), 0);
+        assertEquals(143f, bpm.get(0), 0);
+        // the 4-second value is the average of the window's samples (at about 0, 1.3, 2.6 and 4.2 s)
+        BleHost.run(1100);
+        belt.sendHeartRate(61);
+        BleHost.run(1300);
+        belt.sendHeartRate(130);
+        BleHost.run(1600);
+        belt.sendHeartRate(100);
+        assertTrue(BleHost.waitUntil(() -> !per4Seconds.isEmpty(), 5000));
+        assertEquals(108.5f, per4Seconds.get(0), 0.001);
+
+        // a belt that drops after a good link is reconnected directly, without a scan finding it
+        states.clear();
+        belt.disconnect();
+        waitForDataChannel();
     }
 
     @Test

@@ -116,7 +116,7 @@ public class MFTimeControlPresenter extends MFBassPresenter {
     public void showShare(boolean flag, String platformName, Activity activity, String imageName) {
         String imagePath = Util.getSDPath() + "/" + imageName + ".png";
         Bitmap bitmap = Util.myShot(activity);
-        Util.saveBitmap(bitmap, imagePath);
+        Util.saveBitmap(bitmap, imageName + ".png");
         Util.showShare(flag, platformName, activity, imagePath);
     }
 }

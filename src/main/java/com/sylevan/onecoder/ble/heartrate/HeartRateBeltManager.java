@@ -417,12 +417,11 @@ public class HeartRateBeltManager {
         try {
             int sub = (int) TimeUtils.subValueForTwoDate(stampToDate,
                     realTimeData4Second.size() > 0 ? realTimeData4Second.get(0).getHeartRateTime() : lastHeartRateTime);
-            // After 4 seconds, the current sample is delivered and the window restarts. The
-            // computed average is not what gets passed on.
+            // After 4 seconds, the window's average is delivered and the window restarts.
             if (sub >= 4) {
                 //求平均值
                 float average = getAverageFromList(realTimeData4Second);
-                HeartRateDataInfo value = new HeartRateDataInfo(address, stampToDate, heart);
+                HeartRateDataInfo value = new HeartRateDataInfo(address, stampToDate, average);
                 //回调心率指
                 if (heartRateValueListener != null) {
                     Log.i(TAG, "4秒回调一次心率--value==" + value.toString());

@@ -1,5 +1,6 @@
 package com.brirevel.moofit.module.train;
 
+import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
 
@@ -15,15 +16,21 @@ import com.brirevel.moofit.module.train.activity.ActivityTrainHistoty;
 import com.brirevel.moofit.module.train.activity.ActivityTrainSetting;
 import com.brirevel.moofit.module.train.activity.MFTrainActivity;
 import com.brirevel.moofit.module.train.model.TrainDetailModel;
+import com.brirevel.moofit.tools.Util;
 import com.sylevan.onecoder.ble.common.baseclass.BaseBleDevice;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.net.InetSocketAddress;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -148,7 +155,7 @@ public class TrainTest extends TrainWeightTestBase {
     }
 
     @Test
-    public void historyListsWhatTheServerHoldsAndALongPressDeleteRemovesItThere() {
+    public void historyListsWhatTheServerHoldsAndALongPressDeleteRemovesItThere() throws Exception {
         addSession("501", "2026-11-02 08:00:00", "2026-11-02 08:10:00", 600);
         addSession("502", "2026-11-20 09:30:00", "2026-11-20 09:50:00", 1200).put("calorie", "12.34");
         MFTrainActivity train = openTab(MFTrainActivity.class, R.string.trian);
@@ -162,6 +169,10 @@ public class TrainTest extends TrainWeightTestBase {
         ActivityTrainDetail detail = startedActivity(ActivityTrainDetail.class);
         assertEquals("00:20:00", text(detail, R.id.text_total_time));
         assertEquals("12.34" + detail.getString(R.string.CL), text(detail, R.id.text_kacl));
+        // a share button shares a screenshot of the session (the phone has its storage)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        detail.findViewById(R.id.clik_share_wechat).performClick();
+        assertTrue(new File(Util.getSDPath(), "train_shareimge.png").length() > 0);
 
         rows.getAdapter().getView(0, null, rows).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
@@ -175,6 +186,22 @@ public class TrainTest extends TrainWeightTestBase {
         main.pause().resume();
         BleHost.run(1000);
         assertTrue(server.received("/sportdata/addSportData").isEmpty());
+
+        // an answer without a body still shows the stored sessions
+        HttpServer bare = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        bare.createContext("/", exchange -> {
+            byte[] answer = "{\"status\":2,\"errorCode\":\"105\"}".getBytes();
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        bare.start();
+        System.setProperty("moofit.endpoint", "http://127.0.0.1:" + bare.getAddress().getPort() + "/moofitapi");
+        ActivityTrainHistoty again = Robolectric.buildActivity(ActivityTrainHistoty.class).setup().get();
+        ListView stored = ((PullToRefreshListView) again.findViewById(R.id.id_listview)).getRefreshableView();
+        boolean shown = waitFor(() -> stored.getAdapter().getCount() == 1);
+        bare.stop(0);
+        assertTrue(shown);
     }
 
     @Test

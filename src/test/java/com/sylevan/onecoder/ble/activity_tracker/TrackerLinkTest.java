@@ -147,6 +147,12 @@ public class TrackerLinkTest {
         assertEquals(4321, days.get(0).getTotalStpe());
         assertEquals(150, days.get(0).getTotalKcl());
         assertEquals("2026-12-13 00:00:00", days.get(0).getTime());
+
+        // a second sync on the same link gives only what the band sent in it
+        Synced again = sync();
+        assertEquals(2, again.steps.size());
+        assertEquals(3, again.sleep.size());
+        assertEquals(1, again.days.size());
     }
 
     @Test

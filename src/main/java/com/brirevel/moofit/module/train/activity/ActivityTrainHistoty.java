@@ -214,12 +214,10 @@ public class ActivityTrainHistoty extends Activity {
         accountApi.getTrianHistory(String.valueOf(userID), Encryption.getApiToken(), String.valueOf(currentPage), "15", new Callback<BaseRespondModel<TrainHistoryRespondModel>>() {
             @Override
             public void success(BaseRespondModel<TrainHistoryRespondModel> forResulttrain, Response response) {
-                // A null response or body skips handling entirely, so the refresh indicators are
-                // not completed on that path.
-                if (forResulttrain != null && forResulttrain.getBodys() != null) {
-                    List<TrainDetailModel> dataArrays = forResulttrain.getBodys().getDataArrays();
-                    handleNetworkHistoryTrainData(dataArrays, userID);
-                }
+                // A null response or body is handled as a failure.
+                List<TrainDetailModel> dataArrays = forResulttrain != null && forResulttrain.getBodys() != null
+                        ? forResulttrain.getBodys().getDataArrays() : null;
+                handleNetworkHistoryTrainData(dataArrays, userID);
             }
             @Override
             public void failure(RetrofitError retrofitError) {

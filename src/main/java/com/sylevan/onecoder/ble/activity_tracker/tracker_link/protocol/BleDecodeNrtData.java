@@ -250,8 +250,8 @@ public class BleDecodeNrtData {
                 break;
 
             // The end packet clears the in-progress flag. It then hands over everything
-            // accumulated in nrtDataTypeModel, which this class never clears. The callback must be
-            // set before this packet arrives.
+            // accumulated in nrtDataTypeModel and starts a new one for the next sync. The callback
+            // must be set before this packet arrives.
             case 255: // 结束包数据
                 LogUtils.i(TAG, BleConstanst.BLE_COMMUNICATION_DATA,"结束包数据-------");
                 LogUtils.i(TAG, BleConstanst.BLE_DECODE_RECEIVE_DATA,"解析大数据结束：");
@@ -259,6 +259,7 @@ public class BleDecodeNrtData {
                 Array.isGettingNrtData = false;
                 Log.e("ly","总共有多少天"+Array.listdaysTotal.size());
                 parseRecieveDataCallback.onParseRecieveData(cmdId,255,nrtDataTypeModel);
+                nrtDataTypeModel=new NrtDataTypeModel();
                 break;
 
             case 6://每天的总数据
