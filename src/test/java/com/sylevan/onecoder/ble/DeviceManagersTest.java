@@ -86,19 +86,20 @@ public class DeviceManagersTest {
         });
         manager.connectHeartRateBelt(belt.getMac(), "JJ HRM", 3, true);
         waitForDataChannel();
-        BleHost.run(1000);   // past the second the manager started in
+        BleHost.run(2050 - System.currentTimeMillis() % 1000);   // just after a whole second
 
         belt.sendHeartRate(143);
         assertTrue(BleHost.waitUntil(() -> !bpm.isEmpty(), 5000));
         BleHost.run(200);
         assertEquals("one value per notification", 1, bpm.size());
         assertEquals(143f, bpm.get(0), 0);
-        // the 4-second value is the average of the window's samples (at about 0, 1.3, 2.6 and 4.2 s)
-        BleHost.run(1100);
+        // the 4-second value is the average of the window's samples, one a second (at about 0,
+        // 1.1, 2.2 and 4.4 s)
+        BleHost.run(900);
         belt.sendHeartRate(61);
-        BleHost.run(1300);
+        BleHost.run(1100);
         belt.sendHeartRate(130);
-        BleHost.run(1600);
+        BleHost.run(2200);
         belt.sendHeartRate(100);
         assertTrue(BleHost.waitUntil(() -> !per4Seconds.isEmpty(), 5000));
         assertEquals(108.5f, per4Seconds.get(0), 0.001);
