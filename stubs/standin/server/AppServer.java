@@ -425,12 +425,15 @@ public class AppServer {
 
     // ---------------------------------------------------------------- store
 
-    /** Adds a row with a new "id" (and "userId" = id for a user) and returns it. */
+    /** Adds a row with a new "id" (and for a user "userId" = id and, unless sent, the birthday 1990-01-01) and returns it. */
     private Map<String, String> add(String table, Map<String, String> fields) {
         Map<String, String> row = new LinkedHashMap<>(fields);
         row.remove("APIToken");
         row.put("id", "" + nextId++);
-        if (table.equals("user")) row.put("userId", row.get("id"));
+        if (table.equals("user")) {
+            row.put("userId", row.get("id"));
+            row.putIfAbsent("birthday", "1990-01-01");
+        }
         table(table).add(row);
         return row;
     }

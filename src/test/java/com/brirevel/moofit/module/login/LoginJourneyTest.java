@@ -3,6 +3,7 @@ package com.brirevel.moofit.module.login;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.sina.weibo.SinaWeibo;
@@ -183,6 +184,9 @@ public class LoginJourneyTest {
     public void profileEditsReachTheServer() {
         String email = loggedIn("secret3");
         Activity personal = personal("2");
+        assertEquals("01/01/1990", ((TextView) personal.findViewById(R.id.both_select)).getText().toString());
+        click(personal, R.id.both_layout);
+        click(ShadowDialog.getLatestDialog(), R.id.ok_dialog);
         click(personal, R.id.edit_nikename);
         type(personal, R.id.edit_nikename, "Moo");
         click(personal, R.id.sex_layout);
