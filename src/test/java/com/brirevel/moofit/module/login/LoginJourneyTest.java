@@ -2,6 +2,7 @@ package com.brirevel.moofit.module.login;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -187,6 +188,9 @@ public class LoginJourneyTest {
         assertEquals("01/01/1990", ((TextView) personal.findViewById(R.id.both_select)).getText().toString());
         click(personal, R.id.both_layout);
         click(ShadowDialog.getLatestDialog(), R.id.ok_dialog);
+        click(personal, R.id.take_photo);
+        click(personal, R.id.text_cancel);
+        assertEquals(View.GONE, personal.findViewById(R.id.sethead_view).getVisibility());
         click(personal, R.id.edit_nikename);
         type(personal, R.id.edit_nikename, "Moo");
         click(personal, R.id.sex_layout);

@@ -377,11 +377,13 @@ public class ActivityPersonal extends Activity implements View.OnClickListener {
                 choiseDialog2.show();
                 break;
 
+            case R.id.text_takephoto:
             case R.id.takephoto://拍照
                 if (checkCameraPermission()) {
                     takePhoto(true);
                 }
                 break;
+            case R.id.text_select_from_album:
             case R.id.selectfrom://选择相册
 
                 if (PermissionUtils.checkPermission(ActivityPersonal.this, PermissionUtils.READWRITE_PERMISSION)) {
@@ -390,6 +392,7 @@ public class ActivityPersonal extends Activity implements View.OnClickListener {
                 }
 
                 break;
+            case R.id.text_cancel:
             case R.id.cancel:  //取消
                 sethead_view.setVisibility(View.GONE);
                 break;
