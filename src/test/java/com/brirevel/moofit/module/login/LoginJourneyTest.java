@@ -129,8 +129,11 @@ public class LoginJourneyTest {
         Activity personal = next();
         assertTrue(personal instanceof ActivityPersonal);
         assertEquals(1, MFUserManager.getInstance().getParamSetsInfo().getUnits());
+        await("the profile", () -> ((EditText) personal.findViewById(R.id.edit_nikename)).getText().toString().contains("@"));
+        type(personal, R.id.edit_nikename, "Moo");
         click(personal, R.id.right_text);
         assertTrue(next() instanceof ActivityMain);
+        await("the nickname", () -> "Moo".equals(server().find("user", "email", email).get("nickname")));
     }
 
     @Test
@@ -191,10 +194,11 @@ public class LoginJourneyTest {
         click(personal, R.id.take_photo);
         click(personal, R.id.text_cancel);
         assertEquals(View.GONE, personal.findViewById(R.id.sethead_view).getVisibility());
-        click(personal, R.id.edit_nikename);
-        type(personal, R.id.edit_nikename, "Moo");
         click(personal, R.id.sex_layout);
         click(ShadowDialog.getLatestDialog(), R.id.ok_dialog);
+        click(personal, R.id.edit_nikename);
+        type(personal, R.id.edit_nikename, "Moo");
+        click(personal, R.id.back);
         await("the saved profile", () -> "Moo".equals(server().find("user", "email", email).get("nickname")));
     }
 

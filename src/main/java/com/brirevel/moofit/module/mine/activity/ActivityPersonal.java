@@ -262,13 +262,14 @@ public class ActivityPersonal extends Activity implements View.OnClickListener {
         Intent intent = new Intent();
         switch (v.getId()) {
             case R.id.back:
-                // Starts a refresh, but the screen finishes right away, so only the shared cache
-                // sees the result.
-                getUserInfo();
+                // Sends the profile (a nickname typed alone is sent nowhere else), then refreshes
+                // it; the screen finishes right away, so only the shared cache sees the result.
+                setUserInfo(userInfo, false);
                 finish();
                 break;
 
             case R.id.right_text:  //下一步
+                setUserInfo(userInfo, false);
                 intent.setClass(ActivityPersonal.this, ActivityMain.class);
                 startActivity(intent);
                 finish();
