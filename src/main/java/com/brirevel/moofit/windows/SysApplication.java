@@ -85,9 +85,12 @@ public class SysApplication extends Application {
         mActivities.clear();
     }
 
-    /** 登录标记（SharedPreUtils "login"） */
+    /** 登录标记（SharedPreUtils "login"）；登出时同时清除用户id */
     public void setLogin(boolean login) {
         SharedPreUtils.getInstance(this).addOrModify("login", login ? 1 : 0);
+        if (!login) {
+            setUserId(0);
+        }
     }
 
     public void setUserId(int userId) {

@@ -217,6 +217,7 @@ public class LoginJourneyTest {
         click(tips, R.id.succse_but);
         Activity login = next();
         assertTrue(login instanceof ActivityLogin);
+        assertEquals(0, prefs().getUserId());
         type(login, R.id.edit_user, email);
         type(login, R.id.edit_paw, "secret5");
         click(login, R.id.login);
