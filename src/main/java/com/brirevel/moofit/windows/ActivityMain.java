@@ -11,15 +11,26 @@ import android.widget.TextView;
 
 import com.brirevel.moofit.R;
 import com.brirevel.moofit.baseclass.BaseActivity;
+import com.brirevel.moofit.module.login.MFUserManager;
+import com.brirevel.moofit.module.login.entity.MFUserInfoEntity;
+import com.brirevel.moofit.module.login.entity.ParamSetsInfoEntity;
 import com.brirevel.moofit.module.sleep.activity.MFSleepActivity;
 import com.brirevel.moofit.module.step.activity.MFStepActivity;
 import com.brirevel.moofit.module.train.activity.MFTrainActivity;
 import com.brirevel.moofit.module.weight.activity.MFWeightActivity;
+import com.brirevel.moofit.network.https.AccountApi;
+import com.brirevel.moofit.network.https.Encryption;
+import com.brirevel.moofit.network.network.respondModel.BaseRespondModel;
+import com.brirevel.moofit.tools.SharedPreUtils;
 import com.brirevel.moofit.tools.Util;
 import com.utils.SessionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
 
 /**
  * 主界面：底部标签栏，每次显示一个页面（步数、睡眠、训练、体重、我的）
@@ -78,8 +89,49 @@ public class ActivityMain extends BaseActivity implements View.OnClickListener {
         if (!tabPages.isEmpty()) {
             showTab(0);
         }
+        if (getIntent().getBooleanExtra("login", false)) {
+            loadUserData();
+        }
         com.brirevel.moofit.module.update.JJUpdateChecker.getInstance().registerDateTransReceiver(this);
         com.brirevel.moofit.module.update.JJUpdateChecker.getInstance().doCheck(false);
+    }
+
+    /**
+     * 登录后：像“我的”页（getUserData）和训练设置页（getParams）那样把资料和设置读进 MFUserManager，
+     * 再暂停、恢复显示的页面，让它按新的目标、单位和身高重画
+     */
+    private void loadUserData() {
+        final AccountApi accountApi = SysApplication.getInstance().getServerReqFactory().createRequestApi(AccountApi.class);
+        final String userID = String.valueOf(SharedPreUtils.getInstance(this).getUserId());
+        accountApi.getUserData(userID, Encryption.getApiToken(), new Callback<BaseRespondModel<MFUserInfoEntity>>() {
+            @Override
+            public void success(BaseRespondModel<MFUserInfoEntity> forResultInfor, Response response) {
+                if (forResultInfor != null && forResultInfor.getBodys() != null && forResultInfor.getStatus() == 1) {
+                    MFUserManager.getInstance().updateUserInfo(forResultInfor.getBodys());
+                }
+                accountApi.getParams(userID, Encryption.getApiToken(), new Callback<BaseRespondModel<ParamSetsInfoEntity>>() {
+                    @Override
+                    public void success(BaseRespondModel<ParamSetsInfoEntity> forResultInfor, Response response) {
+                        // 本地未上传的设置不被覆盖
+                        if (forResultInfor != null && forResultInfor.getBodys() != null && MFUserManager.getInstance().getParamSetsInfo().isUpload()) {
+                            MFUserManager.getInstance().setParamSetsInfo(forResultInfor.getBodys());
+                        }
+                        if (!isDestroyed()) {
+                            getLocalActivityManager().dispatchPause(false);
+                            getLocalActivityManager().dispatchResume();
+                        }
+                    }
+
+                    @Override
+                    public void failure(RetrofitError retrofitError) {
+                    }
+                });
+            }
+
+            @Override
+            public void failure(RetrofitError retrofitError) {
+            }
+        });
     }
 
     /** 显示第 index 个标签的页面 */

@@ -21,6 +21,9 @@ import com.brirevel.moofit.module.mine.activity.ActivityPersonal;
 import com.brirevel.moofit.tools.SharedPreUtils;
 import com.brirevel.moofit.windows.ActivityMain;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -91,10 +94,19 @@ public class LoginJourneyTest {
     public void emailLoginOpensMainAndKeepsTheUser() {
         String email = newEmail();
         int userId = server().addUser(email, "secret1");
+        Map<String, String> params = new HashMap<>();
+        params.put("userId", "" + userId);
+        params.put("walkGoal", "8000");
+        params.put("units", "2");
+        server().table("params").add(params);
         logIn(email, "secret1");
-        assertTrue(next() instanceof ActivityMain);
+        Activity main = next();
+        assertTrue(main instanceof ActivityMain);
         assertEquals(userId, prefs().getUserId());
         assertEquals(1, prefs().getIsLogin());
+        Activity steps = ((ActivityMain) main).getLocalActivityManager().getCurrentActivity();
+        await("the server's goal and units", () -> (app().getString(R.string.target) + " 8000").equals(((TextView) steps.findViewById(R.id.text_taget)).getText().toString())
+                && ((TextView) steps.findViewById(R.id.text_km_total)).getText().toString().endsWith("mi"));
     }
 
     @Test

@@ -44,7 +44,6 @@ import com.brirevel.moofit.network.netdata.ThirdLoginResultInfo;
 import com.brirevel.moofit.network.network.respondModel.BaseRespondModel;
 import com.brirevel.moofit.tools.GToast;
 import com.brirevel.moofit.tools.GsonUtils;
-import com.brirevel.moofit.tools.IntentUtils;
 import com.brirevel.moofit.tools.SharedPreUtils;
 import com.brirevel.moofit.tools.TheAppCommon;
 import com.brirevel.moofit.tools.Util;
@@ -350,7 +349,7 @@ public class ActivityLogin extends BaseActivity implements View.OnClickListener,
                                     SharedPreUtils.getInstance(ActivityLogin.this).addOrModify("sex",forResultlogin.getBodys().getSex());
                                     SharedPreUtils.getInstance(ActivityLogin.this).addOrModify("updateStatus",forResultlogin.getBodys().getUpdateStatus());
                                     SharedPreUtils.getInstance(ActivityLogin.this).addOrModify("photo",forResultlogin.getBodys().getPhoto());
-                                    IntentUtils.startActivity(ActivityLogin.this, ActivityMain.class);
+                                    startActivity(new Intent(ActivityLogin.this, ActivityMain.class).putExtra("login", true));
                                     ActivityLogin.this.finish();
                                     loadingProgressDialog.dismiss();
                                 }
@@ -589,7 +588,7 @@ public class ActivityLogin extends BaseActivity implements View.OnClickListener,
                                     intent.setClass(ActivityLogin.this, MFSeleteUnitActivity.class);
                                     startActivity(intent);
                                 }else {// 第三方登陆成老用户
-                                    IntentUtils.startActivity(ActivityLogin.this, ActivityMain.class);
+                                    startActivity(new Intent(ActivityLogin.this, ActivityMain.class).putExtra("login", true));
                                     ActivityLogin.this.finish();
                                 }
 
