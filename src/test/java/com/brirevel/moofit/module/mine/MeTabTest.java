@@ -48,11 +48,18 @@ public class MeTabTest {
     public void theMeTabShowsTheServersNickname() {
         int userId = MeServer.signIn("tab" + System.nanoTime() + "@example.com");
         MeServer.server.find("user", "userId", "" + userId).put("nickname", "Moo Rider");
+        MeServer.server.find("user", "userId", "" + userId).put("height", "172");
+        MeServer.server.find("user", "userId", "" + userId).put("weight", "70");
+        MeServer.server.find("user", "userId", "" + userId).put("waistline", "80");
 
         ActivityMain main = openMeTab();
 
-        TextView nickname = (TextView) main.getLocalActivityManager().getCurrentActivity().findViewById(R.id.text_nikename);
+        View me = main.getLocalActivityManager().getCurrentActivity().getWindow().getDecorView();
+        TextView nickname = (TextView) me.findViewById(R.id.text_nikename);
         assertTrue(MeServer.waitFor(() -> "Moo Rider".equals(nickname.getText().toString())));
+        assertEquals("172cm", ((TextView) me.findViewById(R.id.text_my_height)).getText().toString());
+        assertEquals("70kg", ((TextView) me.findViewById(R.id.text_my_weight)).getText().toString());
+        assertEquals("80cm", ((TextView) me.findViewById(R.id.text_my_waist)).getText().toString());
     }
 
     @Test

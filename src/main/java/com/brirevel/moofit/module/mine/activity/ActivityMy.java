@@ -27,12 +27,12 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 /**
- * Settings hub: each row opens a settings screen, and the header shows the user's avatar and
- * nickname.
+ * Settings hub: each row opens a settings screen, and the header shows the user's avatar,
+ * nickname, height, weight and waist.
  */
 public class ActivityMy extends BaseActivity implements View.OnClickListener {
     private LinearLayout about_us_layout, camera_layout, equipment_manage_layout, help_feedback_layout, personal_setting_layout, remin_setting_layout, unit_setting_layout;
-    private TextView text_nikename, text_remain_setting, text_equipment_manage, text_help_feedback, text_about_us, title,text_unit_setting,text_camera;
+    private TextView text_nikename, text_my_height, text_my_weight, text_my_waist, text_remain_setting, text_equipment_manage, text_help_feedback, text_about_us, title,text_unit_setting,text_camera;
     private String thirdLogin;
     private ImageView take_photo;
     private View haed_line;
@@ -96,6 +96,9 @@ public class ActivityMy extends BaseActivity implements View.OnClickListener {
         title.setText(getResources().getText(R.string.my));
         take_photo = (ImageView) findViewById(R.id.take_photo);
         text_nikename = (TextView) findViewById(R.id.text_nikename);
+        text_my_height = (TextView) findViewById(R.id.text_my_height);
+        text_my_weight = (TextView) findViewById(R.id.text_my_weight);
+        text_my_waist = (TextView) findViewById(R.id.text_my_waist);
         text_remain_setting = (TextView) findViewById(R.id.text_remain_setting);
         remin_setting_layout = (LinearLayout) findViewById(R.id.remin_setting_layout);
         personal_setting_layout = (LinearLayout) findViewById(R.id.personal_setting_layout);
@@ -181,9 +184,10 @@ public class ActivityMy extends BaseActivity implements View.OnClickListener {
             height_ = Util.formotCmToMi(userInfo.getHeight());
             waist_ = Util.formotCmToMi(userInfo.getWaistline());
         }
-        // Only the nickname and the avatar reach the screen. The height, weight and waist strings
-        // above are built but never shown.
         text_nikename.setText(userInfo.getNickname());
+        text_my_height.setText(height_);
+        text_my_weight.setText(weight__);
+        text_my_waist.setText(waist_);
         GlideUtils.LoadCircleImage(this, userInfo.getPhoto(), take_photo);
     }
 }
