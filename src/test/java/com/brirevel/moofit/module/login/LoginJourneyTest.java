@@ -2,7 +2,9 @@ package com.brirevel.moofit.module.login;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.sina.weibo.SinaWeibo;
@@ -18,6 +20,9 @@ import com.brirevel.moofit.module.mine.activity.ActivityChangePsw;
 import com.brirevel.moofit.module.mine.activity.ActivityPersonal;
 import com.brirevel.moofit.tools.SharedPreUtils;
 import com.brirevel.moofit.windows.ActivityMain;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -89,10 +94,19 @@ public class LoginJourneyTest {
     public void emailLoginOpensMainAndKeepsTheUser() {
         String email = newEmail();
         int userId = server().addUser(email, "secret1");
+        Map<String, String> params = new HashMap<>();
+        params.put("userId", "" + userId);
+        params.put("walkGoal", "8000");
+        params.put("units", "2");
+        server().table("params").add(params);
         logIn(email, "secret1");
-        assertTrue(next() instanceof ActivityMain);
+        Activity main = next();
+        assertTrue(main instanceof ActivityMain);
         assertEquals(userId, prefs().getUserId());
         assertEquals(1, prefs().getIsLogin());
+        Activity steps = ((ActivityMain) main).getLocalActivityManager().getCurrentActivity();
+        await("the server's goal and units", () -> (app().getString(R.string.target) + " 8000").equals(((TextView) steps.findViewById(R.id.text_taget)).getText().toString())
+                && ((TextView) steps.findViewById(R.id.text_km_total)).getText().toString().endsWith("mi"));
     }
 
     @Test
@@ -127,8 +141,11 @@ public class LoginJourneyTest {
         Activity personal = next();
         assertTrue(personal instanceof ActivityPersonal);
         assertEquals(1, MFUserManager.getInstance().getParamSetsInfo().getUnits());
+        await("the profile", () -> ((EditText) personal.findViewById(R.id.edit_nikename)).getText().toString().contains("@"));
+        type(personal, R.id.edit_nikename, "Moo");
         click(personal, R.id.right_text);
         assertTrue(next() instanceof ActivityMain);
+        await("the nickname", () -> "Moo".equals(server().find("user", "email", email).get("nickname")));
     }
 
     @Test
@@ -183,10 +200,17 @@ public class LoginJourneyTest {
     public void profileEditsReachTheServer() {
         String email = loggedIn("secret3");
         Activity personal = personal("2");
-        click(personal, R.id.edit_nikename);
-        type(personal, R.id.edit_nikename, "Moo");
+        assertEquals("01/01/1990", ((TextView) personal.findViewById(R.id.both_select)).getText().toString());
+        click(personal, R.id.both_layout);
+        click(ShadowDialog.getLatestDialog(), R.id.ok_dialog);
+        click(personal, R.id.take_photo);
+        click(personal, R.id.text_cancel);
+        assertEquals(View.GONE, personal.findViewById(R.id.sethead_view).getVisibility());
         click(personal, R.id.sex_layout);
         click(ShadowDialog.getLatestDialog(), R.id.ok_dialog);
+        click(personal, R.id.edit_nikename);
+        type(personal, R.id.edit_nikename, "Moo");
+        click(personal, R.id.back);
         await("the saved profile", () -> "Moo".equals(server().find("user", "email", email).get("nickname")));
     }
 
@@ -205,6 +229,7 @@ public class LoginJourneyTest {
         click(tips, R.id.succse_but);
         Activity login = next();
         assertTrue(login instanceof ActivityLogin);
+        assertEquals(0, prefs().getUserId());
         type(login, R.id.edit_user, email);
         type(login, R.id.edit_paw, "secret5");
         click(login, R.id.login);

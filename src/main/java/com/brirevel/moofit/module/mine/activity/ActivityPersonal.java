@@ -262,13 +262,14 @@ public class ActivityPersonal extends Activity implements View.OnClickListener {
         Intent intent = new Intent();
         switch (v.getId()) {
             case R.id.back:
-                // Starts a refresh, but the screen finishes right away, so only the shared cache
-                // sees the result.
-                getUserInfo();
+                // Sends the profile (a nickname typed alone is sent nowhere else), then refreshes
+                // it; the screen finishes right away, so only the shared cache sees the result.
+                setUserInfo(userInfo, false);
                 finish();
                 break;
 
             case R.id.right_text:  //下一步
+                setUserInfo(userInfo, false);
                 intent.setClass(ActivityPersonal.this, ActivityMain.class);
                 startActivity(intent);
                 finish();
@@ -377,11 +378,13 @@ public class ActivityPersonal extends Activity implements View.OnClickListener {
                 choiseDialog2.show();
                 break;
 
+            case R.id.text_takephoto:
             case R.id.takephoto://拍照
                 if (checkCameraPermission()) {
                     takePhoto(true);
                 }
                 break;
+            case R.id.text_select_from_album:
             case R.id.selectfrom://选择相册
 
                 if (PermissionUtils.checkPermission(ActivityPersonal.this, PermissionUtils.READWRITE_PERMISSION)) {
@@ -390,6 +393,7 @@ public class ActivityPersonal extends Activity implements View.OnClickListener {
                 }
 
                 break;
+            case R.id.text_cancel:
             case R.id.cancel:  //取消
                 sethead_view.setVisibility(View.GONE);
                 break;
