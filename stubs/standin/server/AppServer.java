@@ -328,6 +328,7 @@ public class AppServer {
 
     /** Newest first, count rows a page, pageNo from 1. */
     private JsonObject sportHistory(Map<String, String> f) {
+        if (find("user", "userId", f.get("userId")) == null) return fail("101");
         List<Map<String, String>> rows = new ArrayList<>(all("sport", "userId", f.get("userId")));
         rows.sort((a, b) -> b.get("startTime").compareTo(a.get("startTime")));
         int count = (int) number(f.get("count"));
@@ -425,7 +426,10 @@ public class AppServer {
 
     // ---------------------------------------------------------------- store
 
-    /** Adds a row with a new "id" (and for a user "userId" = id and, unless sent, the birthday 1990-01-01) and returns it. */
+    /**
+     * Adds a row with a new "id" (and for a user "userId" = id and, unless sent, the birthday
+     * 1990-01-01) and returns it.
+     */
     private Map<String, String> add(String table, Map<String, String> fields) {
         Map<String, String> row = new LinkedHashMap<>(fields);
         row.remove("APIToken");

@@ -18,7 +18,6 @@ import com.brirevel.moofit.module.train.activity.MFTrainActivity;
 import com.brirevel.moofit.module.train.model.TrainDetailModel;
 import com.brirevel.moofit.tools.Util;
 import com.sylevan.onecoder.ble.common.baseclass.BaseBleDevice;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +29,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.net.InetSocketAddress;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -155,7 +153,7 @@ public class TrainTest extends TrainWeightTestBase {
     }
 
     @Test
-    public void historyListsWhatTheServerHoldsAndALongPressDeleteRemovesItThere() throws Exception {
+    public void historyListsWhatTheServerHoldsAndALongPressDeleteRemovesItThere() {
         addSession("501", "2026-11-02 08:00:00", "2026-11-02 08:10:00", 600);
         addSession("502", "2026-11-20 09:30:00", "2026-11-20 09:50:00", 1200).put("calorie", "12.34");
         MFTrainActivity train = openTab(MFTrainActivity.class, R.string.trian);
@@ -187,21 +185,11 @@ public class TrainTest extends TrainWeightTestBase {
         BleHost.run(1000);
         assertTrue(server.received("/sportdata/addSportData").isEmpty());
 
-        // an answer without a body still shows the stored sessions
-        HttpServer bare = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        bare.createContext("/", exchange -> {
-            byte[] answer = "{\"status\":2,\"errorCode\":\"105\"}".getBytes();
-            exchange.sendResponseHeaders(200, answer.length);
-            exchange.getResponseBody().write(answer);
-            exchange.close();
-        });
-        bare.start();
-        System.setProperty("moofit.endpoint", "http://127.0.0.1:" + bare.getAddress().getPort() + "/moofitapi");
+        // an answer without a body (the server no longer knows the user) still shows the stored sessions
+        server.table("user").clear();
         ActivityTrainHistoty again = Robolectric.buildActivity(ActivityTrainHistoty.class).setup().get();
         ListView stored = ((PullToRefreshListView) again.findViewById(R.id.id_listview)).getRefreshableView();
-        boolean shown = waitFor(() -> stored.getAdapter().getCount() == 1);
-        bare.stop(0);
-        assertTrue(shown);
+        assertTrue(waitFor(() -> stored.getAdapter().getCount() == 1));
     }
 
     @Test
