@@ -136,10 +136,10 @@ public class BaseWebView extends WebView {
 			long timestamp = DataStorageUtils.readLong(url);
 			long currTimeStamp = DateUtils.getTimeInMillis();
 			if (timestamp != -1) {
-				// The threshold is 86400; whether that is a day depends on the unit returned by
-				// getTimeInMillis. The stored time is only refreshed when the cache is cleared, so
+				// The threshold is one day in milliseconds, the unit returned by getTimeInMillis.
+				// The stored time is only refreshed when the cache is cleared, so
 				// the interval counts from the last clear.
-				if (Math.abs(currTimeStamp - timestamp) >= 24*60*60) {
+				if (Math.abs(currTimeStamp - timestamp) >= 24*60*60*1000L) {
 					// 清一下缓存
 					clearWebViewCache();
 					DataStorageUtils.writeLong(url, currTimeStamp);
@@ -157,7 +157,7 @@ public class BaseWebView extends WebView {
 		long timestamp = DataStorageUtils.readLong(url);
 		long currTimeStamp = DateUtils.getTimeInMillis();
 		if (timestamp != -1) {
-			if (Math.abs(currTimeStamp - timestamp) >= 24*60*60) {
+			if (Math.abs(currTimeStamp - timestamp) >= 24*60*60*1000L) {
 				// 清一下缓存
 				clearWebViewCache();
 				DataStorageUtils.writeLong(url, currTimeStamp);
@@ -180,12 +180,21 @@ public class BaseWebView extends WebView {
 		File appCacheDir=new File(SessionUtils.appContext.getFilesDir().getAbsolutePath()+"/webcache");
 		File webviewCacheDir = new File(SessionUtils.appContext.getCacheDir().getAbsolutePath()+"/webviewCache");
 		if(webviewCacheDir.exists()){
-			// deleteFile takes a file name inside the app's files directory, so the full path
-			// passed here goes through that call rather than removing the directory directly.
-			context.deleteFile(webviewCacheDir.getPath());
+			// The directory is removed together with everything under it.
+			deleteDir(webviewCacheDir);
 		}
 		if(appCacheDir.exists()){
-			context.deleteFile(appCacheDir.getPath());
+			deleteDir(appCacheDir);
 		}
+	}
+
+	private void deleteDir(File file) {
+		File[] children = file.listFiles();
+		if (children != null) {
+			for (File child : children) {
+				deleteDir(child);
+			}
+		}
+		file.delete();
 	}
 }
