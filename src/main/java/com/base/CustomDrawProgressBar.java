@@ -98,15 +98,14 @@ public class CustomDrawProgressBar extends RelativeLayout{
 	}
 	
 	private void drawIntervaPrimaryProgress(){
-		// This uses the primary color and primary progress, not intervaColorProgress or
-		// intervaProgress, and it writes to the primary view's layout params, so both views take
-		// the same width.
-		GradientDrawable gradientDrawable = createGradientDrawable(colorProgress);
+		// This uses intervaColorProgress and intervaProgress, and it sizes the buffer view
+		// through its own layout params.
+		GradientDrawable gradientDrawable = createGradientDrawable(intervaColorProgress);
 		intervalinearLayout.setBackgroundDrawable(gradientDrawable);
 		
-		float param = max/progress;
+		float param = max/intervaProgress;
 		int width = (int)(totalWidth  / param);
-		LayoutParams rl = (LayoutParams)linearLayout.getLayoutParams();  
+		LayoutParams rl = (LayoutParams)intervalinearLayout.getLayoutParams();  
 		rl.width = width;  
 		intervalinearLayout.setLayoutParams(rl);  
 	}
