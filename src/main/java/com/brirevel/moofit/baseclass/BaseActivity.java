@@ -306,9 +306,9 @@ public class BaseActivity extends ActivityGroup implements DialogInterface.OnCli
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case CMD_REQUEST_PERMISSIONS:
-                // Any result but RESULT_OK from the settings screen closes the page; the
-                // permissions are not checked again here.
-                if (resultCode != RESULT_OK) {
+                // The permissions are checked again on return from the settings screen; the page
+                // closes if any is still not granted.
+                if (needRequestPermissions()) {
                     //如果设置跳转界面设置回来还是权限不够 ，关掉界面
                     finish();
                 }
