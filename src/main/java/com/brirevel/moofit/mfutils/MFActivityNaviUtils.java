@@ -175,14 +175,17 @@ public class MFActivityNaviUtils {
     private <T extends Activity> void showWindows(Class<T> activityClass, Bundle paramsData) {
 
         if(!activityClassName.equals(activityClass.getCanonicalName())) {  //还在同样页面就不再跳了
-            // Only the direct superclass name is checked; a class two levels below a base class is
-            // rejected.
-            String baseActivity = activityClass.getSuperclass().getCanonicalName();
+            // Every superclass up the chain is checked, so a class several levels below a base
+            // class is accepted.
+            Class<?> superClass = activityClass.getSuperclass();
+            String baseActivity = superClass.getCanonicalName();
+            while (!isBaseActivityName(baseActivity) && superClass.getSuperclass() != null) {
+                superClass = superClass.getSuperclass();
+                baseActivity = superClass.getCanonicalName();
+            }
             // A substring match, so any superclass name containing one of the four base names
             // passes.
-            if (!TextUtils.isEmpty(baseActivity) && (baseActivity.indexOf(BASEACTIVITYCLASSNAME) != -1 ||
-                    baseActivity.indexOf(BASEFRAGMENTACTIVITYCLASSNAME) != -1 || baseActivity.indexOf(BASETABACTIVITYCLASSNAME) != -1
-                    || baseActivity.indexOf(BASETABFRAGMENTACTIVITYCLASSNAME) != -1)) {
+            if (isBaseActivityName(baseActivity)) {
 
                 this.activityClassName  = activityClass.getCanonicalName();
                 Intent intent = new Intent(currentActivity, activityClass);
@@ -192,11 +195,17 @@ public class MFActivityNaviUtils {
                 currentActivity.startActivity(intent);
             } else {
 
-                // Reached only when the target differs from the recorded page and its superclass
-                // name matches none of the bases.
+                // Reached only when the target differs from the recorded page and no superclass
+                // name matches any of the bases.
                 throw new ClassCastException("activityclass 必须要继承MFBaseActivity");
             }
         }
+    }
+
+    private boolean isBaseActivityName(String baseActivity) {
+        return !TextUtils.isEmpty(baseActivity) && (baseActivity.indexOf(BASEACTIVITYCLASSNAME) != -1 ||
+                baseActivity.indexOf(BASEFRAGMENTACTIVITYCLASSNAME) != -1 || baseActivity.indexOf(BASETABACTIVITYCLASSNAME) != -1
+                || baseActivity.indexOf(BASETABFRAGMENTACTIVITYCLASSNAME) != -1);
     }
 
     /**
