@@ -56,6 +56,7 @@ import standin.ble.BleHost;
 import standin.server.AppServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -366,6 +367,8 @@ public class StepSleepTest {
         band.holdToday(1500, 100000, 600);
         band.addStepMinutes(millis(day(-1) + " 09:00"), new int[]{100, 120}, new int[]{10, 12});
         band.addDayTotal(millis(day(-1) + " 00:00"), 220, 22);
+        // a stored past day without a day total keeps its steps when its minutes come again
+        band.addStepMinutes(millis(day(-2) + " 09:00"), new int[]{100, 130}, new int[]{10, 13});
         startAppWithBand();
         MFStepActivity step = tab(MFStepActivity.class, 0);
         assertTrue(shows(step, R.id.text_stpe_total, "1500"));
@@ -378,6 +381,7 @@ public class StepSleepTest {
         assertTrue(BleHost.waitUntil(() -> server.find("walk", "day", day(-1), "walkCounts", "220") != null
                 && !server.received("/walk/addwalk").isEmpty(), 15000));
         BleHost.waitUntil(() -> false, 1000);
+        assertNotNull(server.find("walk", "day", day(-2), "walkCounts", "230"));
         step.findViewById(R.id.last_view).performClick();
         assertTrue(shows(step, R.id.text_stpe_total, "220"));
         assertEquals(220f, dataSet(step, R.id.steps_barchart, 0).getEntryForIndex(9).getY(), 0);

@@ -284,7 +284,8 @@ public class HandBandHistoryModel {
                     Log.e("moofit", "getWalkCounts:   ***************** " + update.getWalkCounts());
                 } else {
                     // Past days get a fresh record. Its mileage comes from the summed walkCounts,
-                    // and its steps and calorie are set only from a matching device daily total.
+                    // and its steps and calorie keep the stored values unless a matching device
+                    // daily total replaces them.
                     int calorieNumber = isexist.getCalorie();
                     int walkCountsNum = isexist.getWalkCounts();
                     UpdateStep step = new UpdateStep();
@@ -295,6 +296,8 @@ public class HandBandHistoryModel {
                     step.setStartTime(data_time1 + " 00:00:00");
                     step.setTimeConsuming(0);
                     addMilleage(walkCounts, step);
+                    step.setWalkCounts(walkCountsNum);
+                    step.setCalorie(calorieNumber);
 
                     if (listdaysTotal != null) {
                         for (int total = 0; total < listdaysTotal.size(); total++) {
@@ -304,11 +307,11 @@ public class HandBandHistoryModel {
                                 step.setWalkCounts(listdaysTotal.get(total).getTotalStpe());
                                 step.setCalorie(listdaysTotal.get(total).getTotalKcl());
                             }
-
-                            // This update runs once for each entry in listdaysTotal, whether or
-                            // not that entry matches the day.
-                            CommentDBHelper.getInstance(context).updatestep(step, data_time1, MFUserManager.getInstance().getUserID());
                         }
+
+                        // This update runs once for the day, after any matching device daily
+                        // total has been applied.
+                        CommentDBHelper.getInstance(context).updatestep(step, data_time1, MFUserManager.getInstance().getUserID());
                     }
 
                 }
