@@ -423,11 +423,11 @@ public class ActivityAddAlarm extends Activity {
                                 Log.e("moofit", "新增计划事件，后台返回: " + "Numbers--" + forResultRmind.getBodys().getNumbers());
                                 Log.e("moofit", "新增计划事件，后台返回: " + "RemindTime--" + forResultRmind.getBodys().getRemindTime());
                                 // The server's repeat days arrive as a bracketed list text, for
-                                // example "[1, 2]". The brackets are stripped and the text is
-                                // split on commas, so "[1,2]" becomes {"1","2"}.
+                                // example "[1, 2]". The brackets and spaces are stripped and the
+                                // text is split on commas, so "[1, 2]" becomes {"1","2"}.
                                 String dayjson = forResultRmind.getBodys().getRepeatTime().toString();
                                 Log.e("moofit", "新增计划事件，后台返回" + "repeatTime()--- " + dayjson);
-                                String[] day = dayjson.replace("[", "").replace("]", "").split(",");
+                                String[] day = dayjson.replace("[", "").replace("]", "").replace(" ", "").split(",");
                                 AlarmPlanData alarmPlanData = new AlarmPlanData();
                                 alarmPlanData.setId(forResultRmind.getBodys().getId());
                                 alarmPlanData.setPlanName(forResultRmind.getBodys().getPlanName());
@@ -438,8 +438,8 @@ public class ActivityAddAlarm extends Activity {
                                     alarmPlanData.setRemindTime(forResultRmind.getBodys().getRemindTime());
                                 }
                                 alarmPlanData.setNumbers(forResultRmind.getBodys().getNumbers());
-                                // Integer.parseInt does not trim. An element with a leading space,
-                                // such as " 2", or an empty list "[]" giving {""}, throws
+                                // Integer.parseInt does not trim, so spaces are removed above. An
+                                // empty list "[]" giving {""} still throws
                                 // NumberFormatException here.
                                 alarmPlanData.setDay(StringToInt(day));
                                 addAlarmList.add(alarmPlanData);
@@ -512,10 +512,27 @@ public class ActivityAddAlarm extends Activity {
     }
 
     /**
+     * Builds the repeat label from day codes 1 (Monday) to 7 (Sunday), separated by spaces.
+     */
+    private String joinDays(int[] days) {
+        int[] names = {R.string.monday, R.string.tuseday, R.string.wednesday, R.string.thursday,
+                R.string.friday, R.string.saturday, R.string.sunday};
+        StringBuilder sb = new StringBuilder();
+        for (int d : days) {
+            if (sb.length() > 0) {
+                sb.append(" ");
+            }
+            sb.append(getResources().getText(names[d - 1]));
+        }
+        return sb.toString();
+    }
+
+    /**
      * Writes a label for an ascending day list, where 1 is Monday through 7 is Sunday and a single
      * 0 means once. Whole-set patterns are checked first: weekend {6,7}, workdays {1..5}, once {0}
-     * and every day {1..7}. After that, specific lists are spelled out by name. Lists that are not
-     * ascending, and some four- to six-day sets, match nothing, and then the previous label stays.
+     * and every day {1..7}. After that, specific lists are spelled out by name, and four- and
+     * five-day lists by their day names. Lists that are not ascending, and some two- and six-day
+     * sets, match nothing, and then the previous label stays.
      */
     private void SetWeek(int[] week_arr) {
 
@@ -802,6 +819,7 @@ public class ActivityAddAlarm extends Activity {
 
             }
         } else if (week_arr.length == 4) {
+            textRetimeTime.setText(joinDays(week_arr));
             if (week_arr[0] == 1 && week_arr[1] == 2 && week_arr[2] == 3 && week_arr[3] == 4) {
                 textRetimeTime.setText(getResources().getText(R.string.monday) + " "
                         + getResources().getText(R.string.tuseday) + " " + getResources().getText(R.string.wednesday)
@@ -881,6 +899,7 @@ public class ActivityAddAlarm extends Activity {
             }
 
         } else if (week_arr.length == 5) {
+            textRetimeTime.setText(joinDays(week_arr));
             if (week_arr[0] == 1 && week_arr[1] == 2 && week_arr[2] == 3 && week_arr[3] == 4 && week_arr[4] == 6) {
                 textRetimeTime.setText(getResources().getText(R.string.monday) + " "
                         + getResources().getText(R.string.tuseday) + " " + getResources().getText(R.string.wednesday)
