@@ -209,9 +209,28 @@ public class RemindersPlanTest {
         plan.put("openStatus", openStatus);
         plan.put("numbers", "0");
         a.server.table("plan").add(plan);
-        ActivityAlarmPlanSetting plans = Robolectric.buildActivity(ActivityAlarmPlanSetting.class).setup().get();
+        older = Robolectric.buildActivity(ActivityAlarmPlanSetting.class).setup();
         a.await("/remind/planRemind", 1);
-        return plans;
+        return older.get();
+    }
+
+    private ActivityController<ActivityAlarmPlanSetting> older;
+
+    @Test
+    public void aDeleteTheServerRefusesKeepsTheAlarmAndAResumedListStillOpensIt() {
+        ListView list = (ListView) olderListWith(new java.util.HashMap<>(), "1").findViewById(R.id.listView);
+        a.server.table("plan").clear();
+        int switches = a.band.received(1, 2).size();
+        list.getAdapter().getView(0, null, list).findViewById(R.id.item_delete_alarm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        a.await("/remind/delPlanRemind", 1);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(switches, a.band.received(1, 2).size());
+
+        // a tap before the list comes again on resume opens the alarm shown
+        older.pause().resume();
+        list.performItemClick(null, 0, 0);
+        assertEquals(ActivityAddAlarm.class.getName(), shadowOf(older.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -120,12 +120,6 @@ public class ActivityAlarmPlanSetting extends Activity {
                 @Override
                 public void refreshPriorityUI() {
                     deletePlanRemind(planId);
-                    Toast.makeText(ActivityAlarmPlanSetting.this,
-                            getResources().getText(R.string.deletesuces).toString(), Toast.LENGTH_SHORT).show();
-                    alarmPlanDatas.remove(positson);
-                    listView.setAdapter(adapter);
-                    adapter.notifyListData(alarmPlanDatas);
-                    TracherLinkManager.getInstance().sendAlramSwitch(deletenumber, false);
                 }
             });
             myAlertDialog3.show();
@@ -184,7 +178,6 @@ public class ActivityAlarmPlanSetting extends Activity {
     }
 
     public void getRemindData(){
-        alarmPlanDatas.clear();
         int userID = SharedPreUtils.getInstance(this).getUserId();
         accountApi.getPlanRemind(String.valueOf(userID), Encryption.getApiToken(), new Callback<ForResultRmind>() {
             @Override
@@ -199,6 +192,7 @@ public class ActivityAlarmPlanSetting extends Activity {
                             String json = dd.toString();
                             try {
                                 JSONArray arr = new JSONArray(json);
+                                alarmPlanDatas.clear();
                                 for (int i=0;i<arr.length();i++) {
                                     AlarmPlanData alarmPlanData = new AlarmPlanData();
                                     JSONObject obj = arr.getJSONObject(i);
@@ -261,6 +255,16 @@ public class ActivityAlarmPlanSetting extends Activity {
         accountApi.setDeletePlanRemind(String.valueOf(userID), String.valueOf(id), Encryption.getApiToken(), new Callback<BaseRespondModel<BaseBodys>>() {
             @Override
             public void success(BaseRespondModel<BaseBodys> result, Response response) {
+                if (result == null || result.getStatus() != 1) {
+                    return;
+                }
+                Toast.makeText(ActivityAlarmPlanSetting.this,
+                        getResources().getText(R.string.deletesuces).toString(), Toast.LENGTH_SHORT).show();
+                alarmPlanDatas.remove(positson);
+                alarmCount = alarmPlanDatas.size();
+                listView.setAdapter(adapter);
+                adapter.notifyListData(alarmPlanDatas);
+                TracherLinkManager.getInstance().sendAlramSwitch(deletenumber, false);
             }
 
             @Override
