@@ -112,6 +112,21 @@ public class ActivityEditAlarm extends Activity {
     }
 
     /**
+     * Builds the repeat label from day codes 1 (Monday) to 7 (Sunday), separated by spaces.
+     */
+    private String joinDays(int[] days) {
+        String[] names = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
+        StringBuilder sb = new StringBuilder();
+        for (int d : days) {
+            if (sb.length() > 0) {
+                sb.append(" ");
+            }
+            sb.append(names[d - 1]);
+        }
+        return sb.toString();
+    }
+
+    /**
      * One handler serves all five clickable views and dispatches on the view id.
      */
     @OnClick({R.id.back, R.id.setting_am_time, R.id.setting_pm_time, R.id.alarm_done, R.id.setting_jiange_time})
@@ -402,6 +417,7 @@ public class ActivityEditAlarm extends Activity {
                 textRetimeTime.setText("周五 周六 周日");
             }
         } else if (week_arr.length == 4) {
+            textRetimeTime.setText(joinDays(week_arr));
 
             if (week_arr[0] == 1 && week_arr[1] == 2 && week_arr[2] == 3 && week_arr[3] == 4) {
                 textRetimeTime.setText("周一 周二 周三 周四");
@@ -452,6 +468,7 @@ public class ActivityEditAlarm extends Activity {
             }
 
         } else if (week_arr.length == 5) {
+            textRetimeTime.setText(joinDays(week_arr));
             if (week_arr[0] == 1 && week_arr[1] == 2 && week_arr[2] == 3 && week_arr[3] == 4 && week_arr[4] == 6) {
                 textRetimeTime.setText("周一 周二 周三 周四 周六");
             }
