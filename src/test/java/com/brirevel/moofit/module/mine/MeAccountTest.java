@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -58,6 +59,15 @@ public class MeAccountTest {
         Map<String, String> row = sent.get(before);
         assertEquals("The band lost a night of sleep", row.get("contents"));
         assertEquals("" + userId, row.get("userId"));
+
+        // a screen left before the answer comes takes it without a crash
+        ActivityController<ActivityFeedBook> left = Robolectric.buildActivity(ActivityFeedBook.class).setup();
+        ((EditText) left.get().findViewById(R.id.edt_operator_name)).setText("Left early");
+        int toasts = ShadowToast.shownToastCount();
+        MeServer.tap(left.get().findViewById(R.id.submit));
+        left.pause().stop().destroy();
+        assertTrue(MeServer.waitFor(() -> ShadowToast.shownToastCount() > toasts));
+        assertEquals("Left early", sent.get(before + 1).get("contents"));
     }
 
     @Test

@@ -155,7 +155,9 @@ public class ActivityFeedBook extends  Activity implements View.OnClickListener
                             GToast.show(ActivityFeedBook.this, getResources().getText(R.string.submit_succse).toString());
                             // Closes the screen after 2000 ms so the toast stays visible;
                             // onDestroy removes this message if the user leaves first.
-                            handler.sendEmptyMessageDelayed(0,2000);
+                            if (handler != null) {
+                                handler.sendEmptyMessageDelayed(0,2000);
+                            }
                             break;
                         case 2:
                             TheAppCommon.showErrInToast(ActivityFeedBook.this, forResultInfor.getErrorCode());
