@@ -555,7 +555,7 @@ public class ActivityPersonal extends Activity implements View.OnClickListener {
                     imageFileUrl = GlobalFunction.photoClip(ActivityPersonal.this, uri, 120, 120, SCREENSHOT_REQUEST_COED);
                 }
             } else if (requestCode == SCREENSHOT_REQUEST_COED) {//裁剪
-                if (!TextUtils.isEmpty(imageFileUrl)) {
+                if (resultCode == RESULT_OK && !TextUtils.isEmpty(imageFileUrl)) {
                     uploadPicture(imageFileUrl);
                 }
             }
