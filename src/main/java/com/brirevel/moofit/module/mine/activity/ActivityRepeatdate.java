@@ -19,6 +19,7 @@ import com.brirevel.moofit.R;
 import com.brirevel.moofit.tools.Util;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -227,6 +228,7 @@ public class ActivityRepeatdate extends Activity {
             checkOnce.setVisibility(View.VISIBLE);
             //清空其他
             initRepeatStatus();
+            Arrays.fill(check_repeat_time, true);
             checkMon.setVisibility(View.GONE);
             checkTues.setVisibility(View.GONE);
             checkWed.setVisibility(View.GONE);
