@@ -1179,6 +1179,7 @@ public class CommentDBHelper {
         }
 
         ContentValues cv = new ContentValues();
+        cv.put("userId", userId);
         cv.put("planName", planName);
         cv.put("repeatTime", repeatTime);
         cv.put("remindTime", remindTime);
