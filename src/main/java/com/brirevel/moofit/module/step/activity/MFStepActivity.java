@@ -45,10 +45,9 @@ public class MFStepActivity extends MFBaseActivity implements View.OnClickListen
   private static String TAG = MFStepActivity.class.getSimpleName();
 
   /**
-   * These views are static, so they point at the latest instance's layout until findView runs
-   * again.
+   * These views belong to this instance's layout and are set in findView.
    */
-  private static SwipeRefreshLayout swipeLayout;
+  private SwipeRefreshLayout swipeLayout;
 
   FrameLayout clikShareTwitter;
   FrameLayout clikShareFacebook;
@@ -58,12 +57,12 @@ public class MFStepActivity extends MFBaseActivity implements View.OnClickListen
   private FrameLayout last_view;
   private ImageView walk_right_more;
   private RelativeLayout layout_right;
-  private static TextView text_taget, text_stpe_total, text_connecting_equipment, text_km_total, text_kcal_total;
+  private TextView text_taget, text_stpe_total, text_connecting_equipment, text_km_total, text_kcal_total;
   private TextView text_walk_date;
   private TextView title;
   private FrameLayout back;
-  private static RoundProgressBar roundProgressBar;
-  private static BarChart mDetailStepsBarChart;
+  private RoundProgressBar roundProgressBar;
+  private BarChart mDetailStepsBarChart;
 
   private FrameLayout connecting_equipment;
   private DrawerLayout drawerLayout;
