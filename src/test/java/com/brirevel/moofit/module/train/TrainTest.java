@@ -1,6 +1,8 @@
 package com.brirevel.moofit.module.train;
 
 import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -124,6 +126,24 @@ public class TrainTest extends TrainWeightTestBase {
         main.pause().resume();
         BleHost.run(1000);
         assertEquals(1, server.received("/sportdata/addSportData").size());
+    }
+
+    @Test
+    public void aSecondTapDuringTheCountdownStartsNothingAfterStop() {
+        BeltStandin belt = new BeltStandin(BELT, "HRM-1");
+        MFTrainActivity train = openTab(MFTrainActivity.class, R.string.trian);
+        connect(belt);
+        View start = train.findViewById(R.id.train_start);
+        long now = SystemClock.uptimeMillis();
+        for (int tap = 0; tap < 2; tap++) {
+            start.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            start.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 1, 1, 0));
+            ShadowLooper.idleMainLooper(tap == 0 ? 4 : 1, TimeUnit.SECONDS);
+        }
+        beats(belt, 150, 3);
+        train.findViewById(R.id.train_stop).performClick();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(View.GONE, train.findViewById(R.id.train_stop).getVisibility());
     }
 
     @Test

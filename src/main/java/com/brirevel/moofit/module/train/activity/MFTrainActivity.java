@@ -200,14 +200,15 @@ public class MFTrainActivity extends MFBaseActivity implements View.OnClickListe
         // The presenter decides whether starting is allowed, for example when a device is
         // connected and heart rate is on. When it refuses, nothing on screen changes.
         if (presenter.isEnableStarTrain()) {
+            train_start.setEnabled(false);
             animImageView.setVisibility(View.VISIBLE);
             starAnim.start();
             // Training begins only after the countdown animation has played for its full length.
-            // The stop button appears only then, so a second tap during the countdown can post
-            // another start.
+            // The stop button appears only then; the start button is disabled during the countdown.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    train_start.setEnabled(true);
                     animImageView.setVisibility(View.GONE);
                     presenter.startTrainAction();
                     train_stop.setVisibility(View.VISIBLE);
