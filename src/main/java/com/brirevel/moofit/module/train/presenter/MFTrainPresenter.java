@@ -194,6 +194,10 @@ public class MFTrainPresenter extends MFBassPresenter {
             handler.removeCallbacksAndMessages(null);
         }
         handler = null;
+        if (null != mMediaPlayer) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
     }
 
     //是否允许开始运动
@@ -233,7 +237,7 @@ public class MFTrainPresenter extends MFBassPresenter {
     public void stopTrainAction(boolean isUpdateView) {
         //1.设置运动停止运动状态
         model.trainStatus = 3;
-        // Only stopped, not released; playRingPhone(false) releases it later.
+        // Only stopped here; the next alarm, playRingPhone(false) or activityDestroy releases it.
         if (mMediaPlayer != null) {
             mMediaPlayer.stop();
         }
@@ -332,6 +336,9 @@ public class MFTrainPresenter extends MFBassPresenter {
         if (isPlay && model.getIsRingPhone() == 1) {
             Log.e(TAG, "RingPhone:   正在响铃");
             return;
+        }
+        if (null != mMediaPlayer) {
+            mMediaPlayer.release();
         }
         mMediaPlayer = new MediaPlayer();
         mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
