@@ -103,7 +103,8 @@ public class JJUpdateChecker implements IBusReceiver {
                     }
                 }
                 //GPRS网络
-                NetworkInfo.State gprs = conn.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+                NetworkInfo mobileInfo = conn.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+                NetworkInfo.State gprs = mobileInfo == null ? null : mobileInfo.getState();
                 if (gprs == NetworkInfo.State.CONNECTED) {
                     isNetworkConnect = true;
                     if (!currNetworkState.equals("gprs_network")) {

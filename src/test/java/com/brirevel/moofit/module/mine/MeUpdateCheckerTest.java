@@ -1,7 +1,9 @@
 package com.brirevel.moofit.module.mine;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 
 import com.brirevel.moofit.module.update.JJUpdateChecker;
@@ -12,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -35,6 +38,10 @@ public class MeUpdateCheckerTest {
         server.setNewVersion("9.1", apk);
         ReflectionHelpers.setStaticField(JJUpdateChecker.class, "INSTANCE", null);
         ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        // a network change on a phone without a mobile radio
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        ShadowLooper.idleMainLooper();
 
         assertTrue(MeServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
