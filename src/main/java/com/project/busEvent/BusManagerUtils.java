@@ -12,7 +12,7 @@ public class BusManagerUtils {
     private static final Bus BUS = new Bus(ThreadEnforcer.MAIN);
     /**
      * Keyed by simple class name, so two receivers of the same class share one slot: the second
-     * register is ignored and unregister removes whichever is stored.
+     * register is ignored and unregister removes the entry only for the instance that is stored.
      */
     private static HashMap<String,IBusReceiver> busMap=new HashMap<String,IBusReceiver>();
 
@@ -42,7 +42,7 @@ public class BusManagerUtils {
     public static <T extends IBusReceiver> void unregister(T t) {
         String simpleName=t.getClass().getSimpleName();
         IBusReceiver object=busMap.get(simpleName);
-        if(object==null){
+        if(object!=t){
             Logger.Info("监听器已不存在");
         }else{
             // The map entry is removed even if BUS.unregister then throws.
