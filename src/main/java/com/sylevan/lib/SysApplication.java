@@ -57,11 +57,11 @@ public class SysApplication {
 
 
     /**
-     * After the first call mServiceConnection is null, so later calls do nothing and onCreate
-     * cannot bind again on this instance.
+     * Unbinds only while bound, so later calls do nothing until onCreate binds again on this
+     * instance.
      */
     public void onTerminate(Context context) {
-        if (mServiceConnection != null) {
+        if (isInitServer && mServiceConnection != null) {
             this.context = context;
             BleTimerManager.TimerCancel();
             LogUtils.e(TAG, BleConstanst.BLE_FLOW_KEY_CONNECT, "解除服务绑定");
@@ -69,7 +69,6 @@ public class SysApplication {
             // The flag is cleared before unbinding, so a throwing unbindService still leaves
             // onCreate free to retry.
             this.context.unbindService(mServiceConnection);
-            mServiceConnection = null;
         }
     }
 
