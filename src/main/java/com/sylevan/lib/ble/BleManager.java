@@ -236,14 +236,14 @@ public class BleManager {
         } else {//蓝牙存在
             boolean enableBlueToothState = mBluetoothAdapter.isEnabled();
             // This fires only on the first check after Bluetooth goes off. Later checks while it
-            // is still off fall through to the else branch.
+            // is still off return false without calling the listeners again.
             if (!enableBlueToothState && !isCallBackBleStatus) {//蓝牙功能未开启
                 for (PhoneBleStatusCallBack bleStatus : mBleStatusCallBack) {
                     Log.i(TAG, "checkPhoneBleStatus():---蓝牙状态未连接回调");
                     bleStatus.onDisableBluetooth();
                     isCallBackBleStatus = true;
                 }
-            } else {
+            } else if (enableBlueToothState) {
                 onBlutoothEnable();
                 result = true;
             }
@@ -1052,12 +1052,13 @@ public class BleManager {
             if (deviceInfo.getConnectSate() >= 3) {
                 // Indication state is read from the notify map, not the indicate map.
                 // onIndicateDevice writes there too, and isOpenChannel reads it.
+                BleTimerUtil.stopTimerMsg(new TimerEventType(26, 6, new BleMeassageInfo(deviceInfo.getMacAdress(), uuid_indication)));//移除关闭事件
                 if (Utils.exist(uuid_indication, deviceInfo.getNotifyStatus()) && deviceInfo.getNotifyStatus().get(uuid_indication) == 1) {
                     return result;
                 }
                 BleMeassageInfo meassageInfo = new BleMeassageInfo(deviceInfo.getMacAdress(), uuid_indication);
-                // There is no cancel of a pending close (26, 6) here. A quick close then open can
-                // let the close fire after the open.
+                // A pending close (26, 6) was cancelled above, so a quick close then open keeps
+                // the channel open.
                 BleTimerUtil.startTimerMsg(new TimerEventType(26, 5, meassageInfo), 1000 * 1, false, new TimerEventCallback() {//开启通道定时
                             @Override
                             public void onTimeCallback() {
