@@ -49,6 +49,8 @@ public class BleScanDeviceConnect implements BluetoothAdapter.LeScanCallback {
 
     private Handler handler;
 
+    private boolean isReceiverRegistered = false;
+
     /**
      * The Handler binds to the constructing thread's Looper, so construct this on a thread that
      * has one.
@@ -389,6 +391,7 @@ public class BleScanDeviceConnect implements BluetoothAdapter.LeScanCallback {
         filter.addAction(BluetoothDevice.ACTION_FOUND);
 
         BluetoothUtils.getContext().registerReceiver(deviceStatusReceiver, filter);
+        isReceiverRegistered = true;
     }
 
     /**
@@ -397,8 +400,9 @@ public class BleScanDeviceConnect implements BluetoothAdapter.LeScanCallback {
     public void unRegistDeviceStatusReceiver() {
         // Nulling the field makes a second call a no-op instead of an unregister of an unknown
         // receiver.
-        if (deviceStatusReceiver != null) {
+        if (deviceStatusReceiver != null && isReceiverRegistered) {
             BluetoothUtils.getContext().unregisterReceiver(deviceStatusReceiver);
+            isReceiverRegistered = false;
             deviceStatusReceiver = null;
         }
     }
