@@ -1069,9 +1069,12 @@ import java.util.UUID;
         // The 500 ms pause gives the refresh time before close. It blocks the calling thread,
         // which here is the GATT binder thread.
         SystemClock.sleep(500);
-        // The GATT is closed but left in mDeviceBluetoothGattMap, so lookups can still return this
-        // closed object until it is replaced.
+        // The GATT is closed and, if it is still the one stored for this device, removed from
+        // mDeviceBluetoothGattMap so lookups no longer return it.
         gatt.close();
+        if (mDeviceBluetoothGattMap.get(devideInfo) == gatt) {
+            mDeviceBluetoothGattMap.remove(devideInfo);
+        }
         // The app gets the disconnect broadcast only when callbacks are enabled; otherwise the
         // disconnect is handled silently here.
         if(devideInfo.isEnableCallbackStatus()){
