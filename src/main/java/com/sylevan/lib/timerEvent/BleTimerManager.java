@@ -192,6 +192,10 @@ public class BleTimerManager {
                 Log.d(TAG, "moofit-Timer==Tiemr error");
             }
             // If no match is found the whole list is left unchanged.
+            if (isReload)
+            {
+                tmpTimerPara.timerTimePara.reloadTimeout = tmpTimerPara.timerTimePara.timeout;
+            }
             cur.timerPara = tmpTimerPara;
         }
 
