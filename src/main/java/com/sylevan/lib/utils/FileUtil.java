@@ -21,13 +21,16 @@ public class FileUtil {
     public static final String file_name = "MooFit_Error_Data";
     /**
      * Returns the external storage root with a trailing separator. The directory is looked up only
-     * when the state equals MEDIA_MOUNTED.
+     * when the state equals MEDIA_MOUNTED; otherwise the result is an empty string.
      */
     public static String getSDPath() {
         File sdDir = null;
         boolean sdCardExist = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);//判断sd卡是否存在
         if (sdCardExist) {
             sdDir = Environment.getExternalStorageDirectory();//获取根目录
+        }
+        if (sdDir == null) {
+            return "";
         }
         return sdDir.toString() + File.separator;
     }
