@@ -401,7 +401,7 @@ public class LogUtils {
                 if(data.length>=3){
                     d(TAG, BLE_TRANS_LAYER_RAW_DATA,"传输层包解析：包长度:"+data[2]);
                 }
-                if((data[1]&0x0f)==0 && data[1] != 0x20){
+                if(data.length>=6 && (data[1]&0x0f)==0 && data[1] != 0x20){
                     d(TAG, BLE_TRANS_LAYER_RAW_DATA,"应用层包解析：包序号:"+HexUtil.byteArrayToInt(data[3],data[4]));
                     d(TAG, BLE_TRANS_LAYER_RAW_DATA,"应用层包解析：cmd id:"+data[5]);
                 }
