@@ -302,18 +302,18 @@ public class LinkManager {
         int lunckGetUpHour = Integer.valueOf(lunckGetUpArr[0]);
         int lunckGetUpMin = Integer.valueOf(lunckGetUpArr[1]);
         sleepTimeInfo.setPlanSleep(new TimeInfo(sleepHour, sleepMin));
-        // The reminder offset is split into hours and minutes and added without carry. For
-        // example, 23:50 plus 20 minutes gives hour 23 and minute 70, and 23:30 plus 60 gives hour
-        // 24.
-        int remindHour = remindMin/60;
-        int remindingMin = remindMin%60;
-        sleepTimeInfo.setSleepCall(new TimeInfo(sleepHour+remindHour, sleepMin+remindingMin));
+        // The reminder offset is added with the minutes carried into the hour and the hour wrapped
+        // at 24. For example, 23:50 plus 20 minutes gives hour 0 and minute 10, and 23:30 plus 60
+        // gives hour 0 and minute 30.
+        int remindHour = (sleepHour*60 + sleepMin + remindMin)/60 % 24;
+        int remindingMin = (sleepMin + remindMin)%60;
+        sleepTimeInfo.setSleepCall(new TimeInfo(remindHour, remindingMin));
         sleepTimeInfo.setPlanGetUp(new TimeInfo(getUpHour, getUpMin));
         sleepTimeInfo.setPlanLunck(new TimeInfo(lunckHour, lunckMin));
         sleepTimeInfo.setStopLunck(new TimeInfo(lunckGetUpHour, lunckGetUpMin));
-        remindHour = lunckRemindMin/60;
-        remindingMin = lunckRemindMin%60;
-        sleepTimeInfo.setLunckCall(new TimeInfo(lunckHour+remindHour, lunckMin+remindingMin));
+        remindHour = (lunckHour*60 + lunckMin + lunckRemindMin)/60 % 24;
+        remindingMin = (lunckMin + lunckRemindMin)%60;
+        sleepTimeInfo.setLunckCall(new TimeInfo(remindHour, remindingMin));
 
         String mac = mSharePre.getString("link_macAddress", macAddress);
         b = writeData(DataProtocol.protocol_1_17_sendSleepTime(phone_state, sleepTimeInfo));
