@@ -15,8 +15,8 @@ public class AppDataPackage {
      */
     public static final  byte Version = 0x10;//协议版本，写在包头第二个字节
 	/**
-	 * Each argument is concatenated as text and the result parsed as a decimal int, so every
-	 * argument must hold digits only. Any other text, including a null argument (which becomes
+	 * The eight flag arguments are concatenated and parsed as a binary int, and Other is parsed
+	 * as a decimal int, so every argument must hold digits only. Any other text, including a null argument (which becomes
 	 * "null"), throws NumberFormatException. Only the low 8 bits of each parsed value survive the
 	 * byte cast.
 	 */
@@ -24,7 +24,7 @@ public class AppDataPackage {
 										String SMS,String Email ,String MissedCalls,String Other){
 		 String seton_off=FACEBOOK+WhatsApp+Skype+qq+Wechat+SMS+Email+MissedCalls;
 		 String other_set="0000000"+Other;
-		 int aa=Integer.parseInt(seton_off);
+		 int aa=Integer.parseInt(seton_off, 2);
 		 int bb=Integer.parseInt(other_set);
 		 byte[] on_off={(byte) aa,(byte) bb};
 			return on_off;
@@ -38,18 +38,19 @@ public class AppDataPackage {
 	    String end="...";
         byte[] srt=content.getBytes();
         byte[] endchar=end.getBytes();
-        byte[] all=new byte[srt.length+4];
+        byte[] all=new byte[(srt.length>57?57+endchar.length:srt.length)+4];
         all[0]=(byte)total;
         all[1]=(byte)type;
         all[2]=(byte)hour;
         all[3]=(byte)minute;
         for(int i=0;i<srt.length;i++){
-        	// At content index 57 the three "..." bytes are written at absolute positions 57 to 59
-        	// instead of copying srt[57].
+        	// At content index 57 the three "..." bytes are written after the first 57 content
+        	// bytes and the rest of the content is dropped.
         	if(i==57){
-                all[57]=endchar[0];
-                all[58]=endchar[1];
-                all[59]=endchar[2];
+                all[i+4]=endchar[0];
+                all[i+5]=endchar[1];
+                all[i+6]=endchar[2];
+                break;
         	}else{
         		all[i+4]=srt[i];
         	}
@@ -118,7 +119,7 @@ public class AppDataPackage {
 		for (int i = 0; i < count; i++) {
 			byte[] newByte = Arrays.copyOfRange(byteArray, 0, 16);
 			bytes.add(newByte);
-			byteArray = Arrays.copyOfRange(byteArray, 16, byteArray.length);
+			byteArray = Arrays.copyOfRange(byteArray, Math.min(16, byteArray.length), byteArray.length);
 		}
 		bytes.add(byteArray);
 		return bytes;
