@@ -21,7 +21,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import standin.ble.BandStandin;
 import standin.ble.BleHost;
@@ -106,6 +108,24 @@ public class TrackerLinkTest {
         assertEquals("Pills", pills.name);
         // both alarms are switched on in the alarm switch sent before them
         assertEquals(0x03, band.received(1, 2).get(0)[0]);
+    }
+
+    @Test
+    public void aOneShotAlarmInSummerTimeIsSentInTheBandsWallClockTime() throws Exception {
+        TimeZone before = TimeZone.getDefault();
+        String zone = TimeZone.getTimeZone("Europe/Berlin").inDaylightTime(new Date()) ? "Europe/Berlin" : "Australia/Sydney";
+        TimeZone.setDefault(TimeZone.getTimeZone(zone));
+        try {
+            connect();
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+            String when = format.format(new Date(System.currentTimeMillis() + 3600000L));
+            TracherLinkManager.getInstance().setAlarmPlan(Arrays.asList(alarm(1, "Pills", new int[]{0}, when)));
+            assertTrue(BleHost.waitUntil(() -> band.alarms().size() == 1, 10000));
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
+            assertEquals(format.parse(when).getTime() / 1000, band.alarms().get(0).utc);
+        } finally {
+            TimeZone.setDefault(before);
+        }
     }
 
     @Test

@@ -223,9 +223,9 @@ public class TrackerLinkModel extends BaseBleDevice {
                 if (alarmFormat == 1) {
                     long alarmTime;
                     Calendar tt = Calendar.getInstance(Locale.getDefault());
-                    // Only the raw zone offset is added, without daylight saving, unlike
+                    // The zone offset plus the current daylight saving offset is added, as in
                     // getLocalUTC. The result is local wall time expressed in seconds.
-                    int val = tt.get(Calendar.ZONE_OFFSET);
+                    int val = tt.get(Calendar.ZONE_OFFSET) + tt.get(Calendar.DST_OFFSET);
 
                     String startTime = mAlarmPlanDatas.get(i).getRemindUtc() + (":00");
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
