@@ -87,7 +87,7 @@ public class BleDecodeData {
             if (version == 0x10)  //判断版本号
             {
                 // 判断商户扩展的私有命令位
-                if (((buf[readPosition + VERSION_AND_UTILIZE_Pos]) & UTILIZE_PRIVATE_MSK) == (UTILIZE_PRIVATE_MSK + 0x10))
+                if (((buf[readPosition + VERSION_AND_UTILIZE_Pos]) & UTILIZE_PRIVATE_MSK) == UTILIZE_PRIVATE_MSK)
                 {
                     /*************************私有命令************************/
                     packetPosition = readPosition + PACKET_HEADER_LEN;
