@@ -249,7 +249,7 @@ public class BleDecodeRtData {
             case 2:
                 // 历史体重，每组13字节
                 int hiskeyoffset = offset + 1 + KEY_VAL_Pos;
-                while (len > hiskeyoffset) {
+                while (hiskeyoffset + 11 < offset + KEY_VAL_Pos + len) {
                     // Remembers where this pass began so the loop can tell whether any record was
                     // consumed.
                     int groupStart = hiskeyoffset;
