@@ -170,6 +170,8 @@ public class DeviceManagersTest {
         assertTrue(BleHost.waitUntil(() -> !data.isEmpty(), 5000));
         assertEquals(15, data.get(0).getJumpNumbers());
         assertEquals(2048, data.get(0).getJumpTime());
+        // 15 jumps in 2 s are 450 a minute
+        assertEquals(450f, data.get(0).getJumpDataRate(), 0.01f);
     }
 
     @Test

@@ -67,9 +67,9 @@ public class JumpModel extends BaseModel {
                 sportEntity.setJumpTime(jumpTime);                                              //保存跳绳时间
 
                 //**********************获取跳绳速率******************************//
-                float jumpRate = jumpTime / 1024.0F;
-                // This value is the elapsed interval in seconds, not jumps per second. For
-                // example, 2048 ticks / 1024 gives 2.0.
+                float jumpRate = jumpTime > 0 ? jumpNumbers * 60 * 1024.0F / jumpTime : 0;
+                // This value is jumps per minute over the interval. For example, 4 jumps in
+                // 2048 ticks (2 seconds) gives 120.0.
                 sportEntity.setJumpDataRate(jumpRate);                                    //设置跳绳速率
 
                 // The baseline only advances after a successful difference, so every interval is
