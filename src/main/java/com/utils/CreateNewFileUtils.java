@@ -18,10 +18,11 @@ public class CreateNewFileUtils {
 				Logger.Info("文件没建成：",dir.getAbsolutePath());
 				isSuccess = false;
 			}
-		} else {
+		}
+		if (isSuccess) {
 			if (dir.exists()){
 				imagedir = new File(dir, "image");
-				if (!imagedir.exists() && imagedir.mkdir()){
+				if (imagedir.exists() || imagedir.mkdir()){
 					Logger.Info("图片文件夹建成",dir.getAbsolutePath());
 					return isSuccess;
 				}
