@@ -113,6 +113,10 @@ public class TimerUtils extends Timer{
     public void closeTimer(){
         Logger.Info( "计时器已关闭");
         this.cancel();
+        if(instance == this){
+            instance = null;
+            manages.clear();
+        }
     }
     /**
      * 方法描述:判断计时器回调函数添加
