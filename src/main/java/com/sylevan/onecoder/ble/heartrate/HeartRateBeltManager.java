@@ -564,9 +564,9 @@ public class HeartRateBeltManager {
 
     private int getZome() {
         Calendar mCalendar = Calendar.getInstance(Locale.getDefault());
-        // This is only the zone's raw offset. Calendar.ZONE_OFFSET leaves out daylight saving
-        // time, which is held in DST_OFFSET.
-        int zoneOffset = mCalendar.get(Calendar.ZONE_OFFSET) / 1000;
+        // The zone offset plus the current daylight saving offset, as in TimeUtils.getLocalUTC,
+        // which sets the belt's clock.
+        int zoneOffset = (mCalendar.get(Calendar.ZONE_OFFSET) + mCalendar.get(Calendar.DST_OFFSET)) / 1000;
         return zoneOffset;
     }
 
