@@ -71,8 +71,8 @@ public class CustomDrawProgressBar extends RelativeLayout{
 		View view = layoutInflater.inflate(R.layout.layout_round_corner_progress_bar, null, false);
 		
 		relativeLayout = (RelativeLayout)view.findViewById(R.id.layout_round_corner_progress_bar_layout_background);
-		linearLayout = (View) view.findViewById(R.id.layout_round_corner_progress_bar_layout_progress);
-		intervalinearLayout = (View) view.findViewById(R.id.layout_round_corner_progress_bar_layout_interval_progress);
+		linearLayout = view.findViewById(R.id.layout_round_corner_progress_bar_layout_progress);
+		intervalinearLayout = view.findViewById(R.id.layout_round_corner_progress_bar_layout_interval_progress);
 		LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT); 
 		this.addView(view, lp);
 		

@@ -77,8 +77,8 @@ public class AlarmEditDialog extends Dialog implements View.OnClickListener {
 		// Uses the static context, so fonts come from whichever activity last built one of these
 		// dialogs.
 		Util.setFontStyle(text_edit, context);
-		Util.setFontStyle((TextView) text_ok, context);
-		Util.setFontStyle((TextView) text_cancel, context);
+		Util.setFontStyle(text_ok, context);
+		Util.setFontStyle(text_cancel, context);
 	}
 
 	@Override

@@ -84,8 +84,8 @@ public class MyAlertDialog extends Dialog implements View.OnClickListener {
 	// 设置字体
 	public void initFonts() {
 		Util.setFontStyle(text_dialog_tips, context);
-		Util.setFontStyle((TextView) text_ok, context);
-		Util.setFontStyle((TextView) text_cancel, context);
+		Util.setFontStyle(text_ok, context);
+		Util.setFontStyle(text_cancel, context);
 	}
 
 	@Override

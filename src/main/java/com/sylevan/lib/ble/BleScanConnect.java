@@ -52,7 +52,7 @@ public class BleScanConnect {
         if (mdevices.size() > 0) {
             for (Iterator<BluetoothDevice> it = mdevices.iterator(); it
                     .hasNext();) {
-                BluetoothDevice device = (BluetoothDevice) it.next();
+                BluetoothDevice device = it.next();
                 BluetoothBean bluetoothBean = new BluetoothBean();
                 bluetoothBean.setBleDevice(device);
                 int deviceType = getDeviceType(bluetoothBean);

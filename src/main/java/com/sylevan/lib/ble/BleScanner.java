@@ -70,7 +70,7 @@ public class BleScanner {
         // not show up in the scan.
         if (mdevices.size() > 0) {
             for (Iterator<BluetoothDevice> it = mdevices.iterator(); it.hasNext(); ) {
-                BluetoothDevice device = (BluetoothDevice) it.next();
+                BluetoothDevice device = it.next();
                 BluetoothBean bluetoothBean = new BluetoothBean();
                 bluetoothBean.setBleDevice(device);
 

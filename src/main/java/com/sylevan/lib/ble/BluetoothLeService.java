@@ -736,7 +736,7 @@ import java.util.UUID;
             Iterator<BleDeviceInfo> localIterator = getAllAddDevice().iterator();
             BleDeviceInfo device = null;
             while (localIterator.hasNext()) {
-                device = (BleDeviceInfo) localIterator.next();
+                device = localIterator.next();
                 if (device != null && device.getMacAdress() != null
                         && device.getMacAdress().equalsIgnoreCase(macAddress)) {
                     return device;

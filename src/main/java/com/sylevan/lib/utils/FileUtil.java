@@ -109,7 +109,7 @@ public class FileUtil {
 
             for (int i = 0; i < listAdapter.getCount(); i++) {
 
-                String message = (String) listAdapter.getItem(i);
+                String message = listAdapter.getItem(i);
                 // Each entry ends with a tab, CRLF, and then newLine() adds "\n" on Android. For
                 // example, "a" is written as "a\t\r\n\n".
                 message += "\t" + "\r\n";

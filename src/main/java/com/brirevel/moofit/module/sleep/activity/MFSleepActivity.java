@@ -136,7 +136,7 @@ public class MFSleepActivity extends MFBaseActivity implements View.OnClickListe
     @Override
     protected void findView() {
         title = (TextView) findViewById(R.id.title);
-        haed_line = (View) findViewById(R.id.haed_line);
+        haed_line = findViewById(R.id.haed_line);
         walk_right_more_bule = (ImageView) findViewById(R.id.walk_right_more_bule);
         text_startTime = (TextView) findViewById(R.id.text_startTime);
         text_endTime = (TextView) findViewById(R.id.text_endTime);

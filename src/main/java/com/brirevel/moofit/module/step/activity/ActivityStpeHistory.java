@@ -194,7 +194,7 @@ public class ActivityStpeHistory extends Activity {
         }
         // The raw maximum is rounded by ChartUtils to a display ceiling. The same ceiling drives
         // the axis maximum and the tick formatter, so the top label lines up with the axis end.
-        maxVlaue = (float) ChartUtils.getShowStepMaxVlaue((int) maxVlaue);
+        maxVlaue = ChartUtils.getShowStepMaxVlaue((int) maxVlaue);
 
         mHistroyStepsBarChart.getAxisLeft().setAxisMaximum(maxVlaue);
         mHistroyStepsBarChart.getAxisLeft().setValueFormatter(getValueFormatter(maxVlaue));
@@ -226,9 +226,9 @@ public class ActivityStpeHistory extends Activity {
         // Six ticks at fifths of the maximum, rounded up. For example, 10000 gives 0, 2000, 4000,
         // 6000, 8000 and 10000, and 7 gives 0, 2, 3, 5, 6 and 7.
         float[] displays = {0, (float) Math.ceil(maxVlaue * 1d / 5d), (float) Math.ceil(maxVlaue * 2d / 5d),
-                (float) Math.ceil(maxVlaue * 3d / 5d), (float) Math.ceil(maxVlaue * 4d / 5d), (float) maxVlaue};
+                (float) Math.ceil(maxVlaue * 3d / 5d), (float) Math.ceil(maxVlaue * 4d / 5d), maxVlaue};
         float[] lines = {0, (float) Math.ceil(maxVlaue * 1d / 5d), (float) Math.ceil(maxVlaue * 2d / 5d),
-                (float) Math.ceil(maxVlaue * 3d / 5d), (float) Math.ceil(maxVlaue * 4d / 5d), (float) maxVlaue};
+                (float) Math.ceil(maxVlaue * 3d / 5d), (float) Math.ceil(maxVlaue * 4d / 5d), maxVlaue};
         return new SelectDisplayValueFormatter("", displays, lines);
     }
 
@@ -301,7 +301,7 @@ public class ActivityStpeHistory extends Activity {
             }
             index += 1;
         }
-        maxVlaue = (float) ChartUtils.getShowStepMaxVlaue((int) maxVlaue);
+        maxVlaue = ChartUtils.getShowStepMaxVlaue((int) maxVlaue);
         mHistroyMonthStepLineChart.getAxisLeft().setAxisMaximum(maxVlaue);
         mHistroyMonthStepLineChart.getAxisLeft().setValueFormatter(getValueFormatter(maxVlaue));
         // create a dataset and give it a type

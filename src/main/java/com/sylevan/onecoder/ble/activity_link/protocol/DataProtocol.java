@@ -162,23 +162,23 @@ public class DataProtocol {
         // The map is returned only for a 16-byte frame with the DE 01 01 FB header. Otherwise the
         // result is null.
         if (bytes.length == 16 && is) {
-            int unitMode = (int) (bytes[4] & 0xff);
-            int timeMode = (int) (bytes[5] & 0xff);
-            int regularZome = (int) (bytes[6] & 0xff);
-            int localZome = (int) (bytes[7] & 0xff);
+            int unitMode = bytes[4] & 0xff;
+            int timeMode = bytes[5] & 0xff;
+            int regularZome = bytes[6] & 0xff;
+            int localZome = bytes[7] & 0xff;
             map.put("unitMode", unitMode + "");
             map.put("timeMode", timeMode + "");
             map.put("regularZome", regularZome + "");
             map.put("localZome", localZome + "");
             int year = HexUtil.byteArrayToInt(bytes[8], bytes[9]);
-            int month = (int) (bytes[10] & 0xff);
-            int day = (int) (bytes[11] & 0xff);
+            int month = bytes[10] & 0xff;
+            int day = bytes[11] & 0xff;
             map.put("date", year + "-" + month + "-" + day);
-            int week = (int) (bytes[12] & 0xff);
+            int week = bytes[12] & 0xff;
             map.put("week", week + "");
-            int hour = (int) (bytes[13] & 0xff);
-            int minute = (int) (bytes[14] & 0xff);
-            int second = (int) (bytes[15] & 0xff);
+            int hour = bytes[13] & 0xff;
+            int minute = bytes[14] & 0xff;
+            int second = bytes[15] & 0xff;
             map.put("time", hour + ":" + minute + ":" + second);
             return map;
         }
@@ -218,8 +218,8 @@ public class DataProtocol {
         // cannot tell from null.
         if (bytes.length == 17 && is) {
             int year = HexUtil.byteArrayToInt(bytes[4], bytes[5]);
-            int month = (int) (bytes[6] & 0xff);
-            int day = (int) (bytes[7] & 0xff);
+            int month = bytes[6] & 0xff;
+            int day = bytes[7] & 0xff;
             // Integer division truncates here: a raw weight of 6550 becomes 65.
             int weigth = HexUtil.byteArrayToInt(bytes[8], bytes[9]) / 100;
             int steps = HexUtil.byteArrayToInt(bytes[10], bytes[11], bytes[12]);

@@ -111,12 +111,12 @@ public class BleDecodeNrtData {
                         }
                         for (i = 0; i < tempdatalen; i++) {
                              SleepData sleepData  = new SleepData();
-                            long longTime = ((long)(futimes)*1000);
+                            long longTime = futimes*1000;
                             int sleepdata = buf[packetPosition + KEY_VAL_Pos + len + 5 + i];
                             Date date = new java.util.Date(longTime);
                             String time = foo.format(date.getTime());
 
-                            sleepData.setSleeptime((long)futimes);
+                            sleepData.setSleeptime(futimes);
                             sleepData.setSleepdata(sleepdata);
                             int ret = Integer.valueOf(time.substring(11,13));
 
@@ -169,7 +169,7 @@ public class BleDecodeNrtData {
                             StepData stepData  = new StepData();
                             int stepsum = buf[packetPosition + KEY_VAL_Pos + len + 5 + i * 2];
                             int caloriesum = buf[packetPosition + KEY_VAL_Pos + len + 5 + i * 2 + 1];
-                            long longTime = ((long)(futimes)*1000);
+                            long longTime = futimes*1000;
 
                             // marktime
                             Date date = new java.util.Date(longTime);
@@ -229,7 +229,7 @@ public class BleDecodeNrtData {
 
 
                         HeartRateData heartRateData = new HeartRateData();
-                        heartRateData.setUtc((long)futimes*1000);
+                        heartRateData.setUtc(futimes*1000);
 
 
                         Date date = new java.util.Date(futimes*1000);
