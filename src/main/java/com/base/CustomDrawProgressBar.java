@@ -71,8 +71,8 @@ public class CustomDrawProgressBar extends RelativeLayout{
 		View view = layoutInflater.inflate(R.layout.layout_round_corner_progress_bar, null, false);
 		
 		relativeLayout = (RelativeLayout)view.findViewById(R.id.layout_round_corner_progress_bar_layout_background);
-		linearLayout = (View) view.findViewById(R.id.layout_round_corner_progress_bar_layout_progress);
-		intervalinearLayout = (View) view.findViewById(R.id.layout_round_corner_progress_bar_layout_interval_progress);
+		linearLayout = view.findViewById(R.id.layout_round_corner_progress_bar_layout_progress);
+		intervalinearLayout = view.findViewById(R.id.layout_round_corner_progress_bar_layout_interval_progress);
 		LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT); 
 		this.addView(view, lp);
 		
@@ -98,15 +98,14 @@ public class CustomDrawProgressBar extends RelativeLayout{
 	}
 	
 	private void drawIntervaPrimaryProgress(){
-		// This uses the primary color and primary progress, not intervaColorProgress or
-		// intervaProgress, and it writes to the primary view's layout params, so both views take
-		// the same width.
-		GradientDrawable gradientDrawable = createGradientDrawable(colorProgress);
+		// This uses intervaColorProgress and intervaProgress, and it sizes the buffer view
+		// through its own layout params.
+		GradientDrawable gradientDrawable = createGradientDrawable(intervaColorProgress);
 		intervalinearLayout.setBackgroundDrawable(gradientDrawable);
 		
-		float param = max/progress;
+		float param = max/intervaProgress;
 		int width = (int)(totalWidth  / param);
-		LayoutParams rl = (LayoutParams)linearLayout.getLayoutParams();  
+		LayoutParams rl = (LayoutParams)intervalinearLayout.getLayoutParams();  
 		rl.width = width;  
 		intervalinearLayout.setLayoutParams(rl);  
 	}
