@@ -19,8 +19,8 @@ import java.util.List;
 
 /**
  * Single-column picker for height, weight, waistline or gender, chosen by comparing name with
- * string resources. OK returns the raw value as a string: centimetres, kilograms or 1/2 for
- * gender.
+ * string resources. OK returns the raw value as a string: centimetres, kilograms (pounds for
+ * imperial weight) or 1/2 for gender.
  */
 public class ChoiseDialog extends Dialog implements View.OnClickListener {
 	/**
