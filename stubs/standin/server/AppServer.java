@@ -119,9 +119,14 @@ public class AppServer {
         http.start();
     }
 
-    public synchronized void stop() {
-        if (http != null) http.stop(0);
-        http = null;
+    /** Stops outside the lock, since stopping waits for a request that handle holds it for. */
+    public void stop() {
+        HttpServer running;
+        synchronized (this) {
+            running = http;
+            http = null;
+        }
+        if (running != null) running.stop(0);
     }
 
     /** "http://127.0.0.1:PORT/moofitapi", the value for System property moofit.endpoint. */
