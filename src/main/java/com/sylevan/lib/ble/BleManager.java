@@ -1052,11 +1052,11 @@ public class BleManager {
             if (deviceInfo.getConnectSate() >= 3) {
                 // Indication state is read from the notify map, not the indicate map.
                 // onIndicateDevice writes there too, and isOpenChannel reads it.
-                BleTimerUtil.stopTimerMsg(new TimerEventType(26, 6, new BleMeassageInfo(deviceInfo.getMacAdress(), uuid_indication)));//移除关闭事件
+                BleMeassageInfo meassageInfo = new BleMeassageInfo(deviceInfo.getMacAdress(), uuid_indication);
+                BleTimerUtil.stopTimerMsg(new TimerEventType(26, 6, meassageInfo));//移除关闭事件
                 if (Utils.exist(uuid_indication, deviceInfo.getNotifyStatus()) && deviceInfo.getNotifyStatus().get(uuid_indication) == 1) {
                     return result;
                 }
-                BleMeassageInfo meassageInfo = new BleMeassageInfo(deviceInfo.getMacAdress(), uuid_indication);
                 // A pending close (26, 6) was cancelled above, so a quick close then open keeps
                 // the channel open.
                 BleTimerUtil.startTimerMsg(new TimerEventType(26, 5, meassageInfo), 1000 * 1, false, new TimerEventCallback() {//开启通道定时

@@ -25,11 +25,9 @@ import com.sylevan.onecoder.ble.heartrate.model.HeartRateDataInfo;
 
 import java.text.ParseException;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 public class HeartRateBeltManager {
@@ -563,11 +561,9 @@ public class HeartRateBeltManager {
     }
 
     private int getZome() {
-        Calendar mCalendar = Calendar.getInstance(Locale.getDefault());
-        // The zone offset plus the current daylight saving offset, as in TimeUtils.getLocalUTC,
-        // which sets the belt's clock.
-        int zoneOffset = (mCalendar.get(Calendar.ZONE_OFFSET) + mCalendar.get(Calendar.DST_OFFSET)) / 1000;
-        return zoneOffset;
+        // The same offset, daylight saving included, as TimeUtils.getLocalUTC, which sets the
+        // belt's clock.
+        return TimeUtils.getZoneOffset();
     }
 
     private void replyHeartRateBelt(byte[] result) {

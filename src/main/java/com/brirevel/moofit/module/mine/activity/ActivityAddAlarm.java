@@ -27,6 +27,7 @@ import com.brirevel.moofit.customview.AlarmEditDialog;
 import com.brirevel.moofit.customview.OnceUtcChoiseDialog;
 import com.brirevel.moofit.customview.OnceUtcChoiseDialog1;
 import com.brirevel.moofit.customview.TimeAlarmChoiseDialog;
+import com.brirevel.moofit.mfutils.ModelUtils;
 import com.brirevel.moofit.network.https.AccountApi;
 import com.brirevel.moofit.network.https.Encryption;
 import com.brirevel.moofit.network.netdata.ForResultRmind;
@@ -512,22 +513,6 @@ public class ActivityAddAlarm extends Activity {
     }
 
     /**
-     * Builds the repeat label from day codes 1 (Monday) to 7 (Sunday), separated by spaces.
-     */
-    private String joinDays(int[] days) {
-        int[] names = {R.string.monday, R.string.tuseday, R.string.wednesday, R.string.thursday,
-                R.string.friday, R.string.saturday, R.string.sunday};
-        StringBuilder sb = new StringBuilder();
-        for (int d : days) {
-            if (sb.length() > 0) {
-                sb.append(" ");
-            }
-            sb.append(getResources().getText(names[d - 1]));
-        }
-        return sb.toString();
-    }
-
-    /**
      * Writes a label for an ascending day list, where 1 is Monday through 7 is Sunday and a single
      * 0 means once. Whole-set patterns are checked first: weekend {6,7}, workdays {1..5}, once {0}
      * and every day {1..7}. After that, specific lists are spelled out by name, and four- and
@@ -819,7 +804,7 @@ public class ActivityAddAlarm extends Activity {
 
             }
         } else if (week_arr.length == 4) {
-            textRetimeTime.setText(joinDays(week_arr));
+            textRetimeTime.setText(ModelUtils.getRepeatTimeName(week_arr, this));
             if (week_arr[0] == 1 && week_arr[1] == 2 && week_arr[2] == 3 && week_arr[3] == 4) {
                 textRetimeTime.setText(getResources().getText(R.string.monday) + " "
                         + getResources().getText(R.string.tuseday) + " " + getResources().getText(R.string.wednesday)
@@ -899,7 +884,7 @@ public class ActivityAddAlarm extends Activity {
             }
 
         } else if (week_arr.length == 5) {
-            textRetimeTime.setText(joinDays(week_arr));
+            textRetimeTime.setText(ModelUtils.getRepeatTimeName(week_arr, this));
             if (week_arr[0] == 1 && week_arr[1] == 2 && week_arr[2] == 3 && week_arr[3] == 4 && week_arr[4] == 6) {
                 textRetimeTime.setText(getResources().getText(R.string.monday) + " "
                         + getResources().getText(R.string.tuseday) + " " + getResources().getText(R.string.wednesday)

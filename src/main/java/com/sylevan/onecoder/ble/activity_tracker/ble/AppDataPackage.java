@@ -16,8 +16,8 @@ public class AppDataPackage {
     public static final  byte Version = 0x10;//协议版本，写在包头第二个字节
 	/**
 	 * The eight flag arguments are concatenated and parsed as a binary int, and Other is parsed
-	 * as a decimal int, so every argument must hold digits only. Any other text, including a null argument (which becomes
-	 * "null"), throws NumberFormatException. Only the low 8 bits of each parsed value survive the
+	 * as a decimal int, so every argument must hold digits only. Any other text, including a null
+	 * argument (which becomes "null"), throws NumberFormatException. Only the low 8 bits of each parsed value survive the
 	 * byte cast.
 	 */
 	public static byte[] Msg_set_keyval(String FACEBOOK,String WhatsApp,String Skype,String qq,String Wechat,
