@@ -73,6 +73,7 @@ public class AppServer {
         on("/userbase/userinfo", this::userInfo);
         on("/userbase/modifyUser", this::modifyUser);
         on("/paramSets/params", f -> {
+            if (find("user", "userId", f.get("userId")) == null) return fail("101");
             merge(row("params", "userId", f.get("userId")), f);
             return ok(null);
         });

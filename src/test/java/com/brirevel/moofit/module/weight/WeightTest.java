@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -107,5 +108,14 @@ public class WeightTest extends TrainWeightTestBase {
         assertTrue(sent, goal > 70 && Math.abs(goal * 10 - Math.round(goal * 10)) < 1e-9);
         assertEquals(goal, MFUserManager.getInstance().getParamSetsInfo().getWeightGoal(), 1e-9);
         assertTrue(waitFor(() -> (goal + "kg").equals(text(setting, R.id.text_weight_goal))));
+        assertTrue(MFUserManager.getInstance().getParamSetsInfo().isUpload());
+
+        // a goal the server refuses stays local, not uploaded, and shows no success
+        server.table("user").clear();
+        ShadowToast.reset();
+        setting.findViewById(R.id.setting_weight_goal).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_dialog).performClick();
+        assertTrue(waitFor(() -> !MFUserManager.getInstance().getParamSetsInfo().isUpload()));
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 }

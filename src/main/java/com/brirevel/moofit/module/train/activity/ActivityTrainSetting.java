@@ -134,8 +134,8 @@ public class ActivityTrainSetting extends Activity {
     }
 
     /**
-     * Sends the full settings set, not just the changed field. On success it is stored as
-     * uploaded; on failure it is still stored with upload false, so the next getParam keeps it
+     * Sends the full settings set, not just the changed field. When the server accepts it (status
+     * 1) it is stored as uploaded; on a refusal or failure it is still stored with upload false, so the next getParam keeps it
      * instead of the server copy.
      */
     private void setParams(final ParamSetsInfoEntity param) {
@@ -152,14 +152,16 @@ public class ActivityTrainSetting extends Activity {
                 new Callback<CommonResultInfo>() {
                     @Override
                     public void success(CommonResultInfo forResultInfor, Response response) {
-                        // Any non-null response counts as success here; its contents are not
-                        // checked.
+                        // Only status 1 marks the settings as uploaded and shows success; a
+                        // refusal keeps them local with upload false, as a failure does.
                         if (forResultInfor != null) {
-                            param.setUpload(true);
+                            param.setUpload(forResultInfor.getStatus() == 1);
                             MFUserManager.getInstance().setParamSetsInfo(param);
                             updateHeartRateSwitch(param);
-                            Toast.makeText(ActivityTrainSetting.this,
-                                    ActivityTrainSetting.this. getResources().getText(R.string.succse).toString()  , Toast.LENGTH_SHORT).show();
+                            if (param.isUpload()) {
+                                Toast.makeText(ActivityTrainSetting.this,
+                                        ActivityTrainSetting.this. getResources().getText(R.string.succse).toString()  , Toast.LENGTH_SHORT).show();
+                            }
                         }
                     }
 

@@ -87,10 +87,12 @@ public class WeightSetingActivity extends Activity implements View.OnClickListen
                 new Callback<CommonResultInfo>() {
                     @Override
                     public void success(CommonResultInfo result, Response response) {
-                        param.setUpload(true);
+                        param.setUpload(result != null && result.getStatus() == 1);
                         MFUserManager.getInstance().setParamSetsInfo(param);
                         showWeightGoal();
-                        Toast.makeText(WeightSetingActivity.this, getString(R.string.succse), Toast.LENGTH_SHORT).show();
+                        if (param.isUpload()) {
+                            Toast.makeText(WeightSetingActivity.this, getString(R.string.succse), Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                     @Override
