@@ -2,6 +2,7 @@ package com.brirevel.moofit.module.train;
 
 import android.os.Environment;
 import android.os.SystemClock;
+import android.support.v4.widget.DrawerLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -40,6 +41,7 @@ import standin.ble.BeltStandin;
 import standin.ble.BleHost;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -187,10 +189,18 @@ public class TrainTest extends TrainWeightTestBase {
         ActivityTrainDetail detail = startedActivity(ActivityTrainDetail.class);
         assertEquals("00:20:00", text(detail, R.id.text_total_time));
         assertEquals("12.34" + detail.getString(R.string.CL), text(detail, R.id.text_kacl));
-        // a share button shares a screenshot of the session (the phone has its storage)
+        // a share button closes the drawer and, once it has closed, shares a screenshot of the
+        // session (the phone has its storage)
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File shot = new File(Util.getSDPath(), "train_shareimge.png");
+        shot.delete();
+        detail.findViewById(R.id.share).performClick();
+        idle();
         detail.findViewById(R.id.clik_share_wechat).performClick();
-        assertTrue(new File(Util.getSDPath(), "train_shareimge.png").length() > 0);
+        assertFalse(shot.exists());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(((DrawerLayout) detail.findViewById(R.id.drawerlayout)).isDrawerOpen(detail.findViewById(R.id.layout_right)));
+        assertTrue(shot.length() > 0);
 
         rows.getAdapter().getView(0, null, rows).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
@@ -233,5 +243,14 @@ public class TrainTest extends TrainWeightTestBase {
         assertEquals("1", params.get("heartRateSound"));
         assertTrue(waitFor(() -> "150bpm".equals(text(setting, R.id.text_rate))));
         assertEquals(1, MFUserManager.getInstance().getParamSetsInfo().getHeartRateSound());
+
+        // a change the server refuses stays local, not uploaded, and shows no success
+        server.table("user").clear();
+        ShadowToast.reset();
+        setting.findViewById(R.id.img_on_off).performClick();
+        assertTrue(waitFor(() -> !MFUserManager.getInstance().getParamSetsInfo().isUpload()));
+        assertEquals(2, MFUserManager.getInstance().getParamSetsInfo().getHeartRateSound());
+        assertEquals("1", params.get("heartRateSound"));
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 }

@@ -117,8 +117,8 @@ public class ActivityTrainDetail extends Activity {
 
 	/**
 	 * One listener serves all six share buttons. Any id not listed falls back to QQ.NAME. The
-	 * screenshot is refreshed before every share call so mImagePath is set when Util.showShare
-	 * runs.
+	 * drawer closes first; a second later the screenshot is refreshed and shared, so mImagePath is
+	 * set when Util.showShare runs.
 	 */
 	private View.OnClickListener shareClickListener = new View.OnClickListener() {
 		@Override
@@ -149,8 +149,15 @@ public class ActivityTrainDetail extends Activity {
 					break;
 			}
 
-			shareSetting();
-			Util.showShare(false, platformName, ActivityTrainDetail.this,mImagePath);
+			final String platform = platformName;
+			drawerLayout.closeDrawer(layout_right);
+			drawerLayout.postDelayed(new Runnable() {
+				@Override
+				public void run() {
+					shareSetting();
+					Util.showShare(false, platform, ActivityTrainDetail.this,mImagePath);
+				}
+			}, 1000);
 		}
 	};
 
@@ -369,19 +376,12 @@ public class ActivityTrainDetail extends Activity {
 	}
 
 	/**
-	 * The drawer is asked to close and the thread then waits one second before the screen is
-	 * captured. This sleep runs inside a click handler, so it blocks that thread for the full
-	 * second. The image is always written under the same file name, so each share replaces the
+	 * Runs one second after the click has asked the drawer to close, so the closed screen is
+	 * captured. The image is always written under the same file name, so each share replaces the
 	 * previous file, and mImagePath points to it on the SD path.
 	 */
 	private void shareSetting() {
 		drawerLayout.closeDrawer(layout_right);
-
-		try {
-			Thread.sleep(1000);
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		}
 
 		Bitmap drawingCache = Util.myShot(this);
 		Util.saveBitmap(drawingCache, "train_shareimge.png");
