@@ -3,6 +3,7 @@ package com.sylevan.onecoder.ble;
 import android.app.Application;
 
 import com.sylevan.lib.i.BleDeviceStateChangeCallback;
+import com.sylevan.lib.utils.TimeUtils;
 import com.sylevan.onecoder.ble.activity_link.LinkManager;
 import com.sylevan.onecoder.ble.balance.BalanceManager;
 import com.sylevan.onecoder.ble.balance.model.BHistoryDataInfo;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import standin.ble.BeltStandin;
@@ -70,9 +72,11 @@ public class DeviceManagersTest {
         final List<Float> bpm = new ArrayList<>();
         manager.setmRealTimeHeartRateValueListener(value -> bpm.add(value.getHeartRateNum()));
         final List<Float> per4Seconds = new ArrayList<>();
+        final List<HeartRateDataInfo> history = new ArrayList<>();
         manager.setHeartRateValueListener(new HeartRateBeltManager.HeartRateValueListener() {
             @Override
             public void onHeartRateValueChange(List<HeartRateDataInfo> value) {
+                history.addAll(value);
             }
 
             @Override
@@ -103,6 +107,14 @@ public class DeviceManagersTest {
         belt.sendHeartRate(100);
         assertTrue(BleHost.waitUntil(() -> !per4Seconds.isEmpty(), 5000));
         assertEquals(108.5f, per4Seconds.get(0), 0.001);
+
+        // stored history, 20 samples 4 s apart, is thinned to one point a minute
+        int[] bpms = new int[20];
+        Arrays.fill(bpms, 90);
+        belt.sendHistory(1_796_000_000L + TimeUtils.getZoneOffset(), bpms);
+        assertTrue(BleHost.waitUntil(() -> !history.isEmpty(), 5000));
+        assertEquals(2, history.size());
+        assertEquals(TimeUtils.stampToDate("1796000060000"), history.get(1).getHeartRateTime());
 
         // a belt that drops after a good link is reconnected directly, without a scan finding it
         states.clear();
@@ -169,7 +181,7 @@ public class DeviceManagersTest {
         rope.count(25, 3072);
         assertTrue(BleHost.waitUntil(() -> !data.isEmpty(), 5000));
         assertEquals(15, data.get(0).getJumpNumbers());
-        assertEquals(2048, data.get(0).getJumpTime());
+        assertEquals(2, data.get(0).getJumpTime());
         // 15 jumps in 2 s are 450 a minute
         assertEquals(450f, data.get(0).getJumpDataRate(), 0.01f);
     }

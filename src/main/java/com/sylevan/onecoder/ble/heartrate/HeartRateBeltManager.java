@@ -502,7 +502,7 @@ public class HeartRateBeltManager {
 
     /**
      * Thins the history to roughly one point per minute. The first sample is always kept, and
-     * after that a sample is kept only when the gap from the previous sample is at least 60
+     * after that a sample is kept only when the gap from the last kept sample is at least 60
      * seconds. Returns null when the address differs from the current belt or the list is empty.
      */
     private List<HeartRateDataInfo> convertToList(String macAdress, List<HeartRateDataInfo> heartRateDataInfo) {
@@ -518,13 +518,12 @@ public class HeartRateBeltManager {
                     int timeover = (int) TimeUtils.subValueForTwoDate(dataInfo.getHeartRateTime(), startTime);
                     if (timeover >= 60) {
                         data.add(dataInfo);
+                        // startTime moves to each kept sample, so the gap is measured from it.
+                        startTime = dataInfo.getHeartRateTime();
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                // startTime moves forward on every sample, kept or not. As a result, a steady
-                // 4-second stream adds nothing after the first point.
-                startTime = dataInfo.getHeartRateTime();
             }
 
             return data;

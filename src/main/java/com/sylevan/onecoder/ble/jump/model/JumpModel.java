@@ -64,7 +64,7 @@ public class JumpModel extends BaseModel {
                 // after 65500 gives 100 - 65500 + 65536 = 136 ticks. More than one wrap between
                 // packets cannot be detected.
                 jumpTime = jumpTime < 0 ? 65536 + jumpTime : jumpTime;                          //时间计数为16位，回绕后需要加上65536才能得到正确值
-                sportEntity.setJumpTime(jumpTime);                                              //保存跳绳时间
+                sportEntity.setJumpTime(jumpTime / 1024);                                       //保存跳绳时间，单位秒
 
                 //**********************获取跳绳速率******************************//
                 float jumpRate = jumpTime > 0 ? jumpNumbers * 60 * 1024.0F / jumpTime : 0;
