@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.brirevel.moofit.R;
 import com.brirevel.moofit.module.mine.activity.ActivityAddAlarm;
@@ -199,12 +200,12 @@ public class RemindersPlanTest {
         assertEquals((1 << 1) | (1 << 3), alarm.weekDays);
     }
 
-    /** The older alarm list, showing one plan the server holds: a one-time alarm in slot 0. */
+    /** The older alarm list, showing one plan the server holds: in slot 0, one-time unless plan has repeatTime. */
     private ActivityAlarmPlanSetting olderListWith(Map<String, String> plan, String openStatus) {
         plan.put("id", "50");
         plan.put("userId", "" + a.userId);
         plan.put("planName", "Trip");
-        plan.put("repeatTime", "[0]");
+        plan.putIfAbsent("repeatTime", "[0]");
         plan.put("remindTime", "2026-12-20 07:30");
         plan.put("openStatus", openStatus);
         plan.put("numbers", "0");
@@ -236,8 +237,11 @@ public class RemindersPlanTest {
     @Test
     public void anAlarmThatIsOffIsSwitchedOnFromTheOlderList() {
         Map<String, String> plan = new java.util.HashMap<>();
+        plan.put("repeatTime", "[1,3]");
         ActivityAlarmPlanSetting plans = olderListWith(plan, "2");
         ListView list = (ListView) plans.findViewById(R.id.listView);
+        // two days that are not the weekend are listed
+        assertTrue(((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.item_alram_info)).getText().toString().startsWith("Trip 周一  周三"));
 
         list.getAdapter().getView(0, null, list).findViewById(R.id.item_switch_alarm).performClick();
         a.await("/remind/editPlanRemind", 1);

@@ -75,8 +75,8 @@ public class AlarmPlanAdapter extends BaseAdapter {
         item_switch_alarm = (ImageView) convertView.findViewById(R.id.item_switch_alarm);
         item_delete_alarm = (ImageView) convertView.findViewById(R.id.item_delete_alarm);
 
-        // Only exact ordered day sets get a label: [6,7] is the weekend, [1..5] is workdays,
-        // [1..7] is every day. Any other array of length 2, 5 or 7 gets no label at all.
+        // Exact ordered day sets get a name: [6,7] is the weekend, [1..5] is workdays, [1..7] is
+        // every day. Any other set, of whatever length, lists its days.
         if (alarmPlanDatas.get(position).getDay().length==2){
             if (alarmPlanDatas.get(position).getDay()[0]==6 && alarmPlanDatas.get(position).getDay()[1]==7){
                 repeatDate="周末";
@@ -89,7 +89,8 @@ public class AlarmPlanAdapter extends BaseAdapter {
             if (alarmPlanDatas.get(position).getDay()[0]==1 && alarmPlanDatas.get(position).getDay()[1]==2 && alarmPlanDatas.get(position).getDay()[2]==3 && alarmPlanDatas.get(position).getDay()[3]==4 && alarmPlanDatas.get(position).getDay()[4]==5 && alarmPlanDatas.get(position).getDay()[5]==6 && alarmPlanDatas.get(position).getDay()[6]==7){
                 repeatDate="每天";
             }
-        }else {
+        }
+        if ("".equals(repeatDate)) {
             for (int i=0;i<alarmPlanDatas.get(position).getDay().length;i++){
                 if (alarmPlanDatas.get(position).getDay()[i]==1)mon="周一";
                 if (alarmPlanDatas.get(position).getDay()[i]==2)tues="周二";
