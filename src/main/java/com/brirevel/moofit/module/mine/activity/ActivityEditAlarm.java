@@ -175,8 +175,9 @@ public class ActivityEditAlarm extends Activity {
         String planName = textPlanTime.getText().toString();
         Gson g = new Gson();
         // Gson turns the day list into a JSON array string, so {1,3,5} becomes "[1,3,5]". If no
-        // repeat days were picked, week_arr is still null and Gson writes "null".
-        String repeatTime = g.toJson(week_arr);
+        // repeat days were picked, week_arr is still null and the field is left out, so the
+        // stored days stay.
+        String repeatTime = week_arr == null ? null : g.toJson(week_arr);
         Log.e("moofit", "DoneSetting: " + userID);
         Log.e("moofit", "DoneSetting: " + planName);
         Log.e("moofit", "DoneSetting: " + repeatTime);
