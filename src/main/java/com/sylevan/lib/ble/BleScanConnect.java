@@ -125,8 +125,12 @@ public class BleScanConnect {
             Log.w(TAG, "Device not found.  Unable to connect.");
             return false;
         }
-        // Each call creates a new callback and replaces the stored gatt, and any earlier
-        // connection is not closed here.
+        // Each call creates a new callback and replaces the stored gatt, so the earlier
+        // connection is closed first.
+        if (bluetoothGatt != null) {
+            bluetoothGatt.disconnect();
+            bluetoothGatt.close();
+        }
         mBluetoothGattCallback = new ScanConnectBluetoothGattCallback(macAddress,mBluetoothLeService);
         // We want to directly connect to the device, so we are setting the autoConnect
         // parameter to false.
