@@ -5,6 +5,9 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Message;
 
+import com.brirevel.moofit.R;
+import com.utils.ToastUtils;
+
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,6 +58,12 @@ public class JJUdateDownloadTask extends AsyncTask<URL, Integer, Long> {
             cancel(true);
         }
         return result;
+    }
+
+    /** A failed download cancels the task: the user is told, as by the checker's download. */
+    @Override
+    protected void onCancelled(Long result) {
+        ToastUtils.showToast(R.string.download_failed);
     }
 
     @Override
