@@ -135,8 +135,8 @@ public class ActivityTrainSetting extends Activity {
 
     /**
      * Sends the full settings set, not just the changed field. When the server accepts it (status
-     * 1) it is stored as uploaded; on a refusal or failure it is still stored with upload false, so the next getParam keeps it
-     * instead of the server copy.
+     * 1) it is stored as uploaded; on a refusal or failure it is still stored with upload false,
+     * so the next getParam keeps it instead of the server copy.
      */
     private void setParams(final ParamSetsInfoEntity param) {
 
