@@ -3,6 +3,7 @@
 // stored history.
 package standin.ble;
 
+import com.sylevan.lib.utils.Utils;
 import com.sylevan.onecoder.ble.common.config.DeviceAttributes;
 
 import java.util.Arrays;
@@ -47,11 +48,7 @@ public class BeltStandin extends StandinDevice {
         frame[0] = (byte) command;
         frame[1] = (byte) status;
         System.arraycopy(payload, 0, frame, 2, payload.length);
-        int sum = 0;
-        for (int i = 0; i < frame.length - 1; i++) {
-            sum += frame[i] & 0xff;
-        }
-        frame[frame.length - 1] = (byte) sum;
+        frame[frame.length - 1] = Utils.getSumFromByteArray(frame);
         notify(DeviceAttributes.UUID.HEART_NOTIFY_UUID, frame);
     }
 }

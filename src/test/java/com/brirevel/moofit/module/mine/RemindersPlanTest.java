@@ -200,7 +200,10 @@ public class RemindersPlanTest {
         assertEquals((1 << 1) | (1 << 3), alarm.weekDays);
     }
 
-    /** The older alarm list, showing one plan the server holds: in slot 0, one-time unless plan has repeatTime. */
+    /**
+     * The older alarm list, showing one plan the server holds in slot 0: a one-time alarm unless
+     * plan already has a repeatTime.
+     */
     private ActivityAlarmPlanSetting olderListWith(Map<String, String> plan, String openStatus) {
         plan.put("id", "50");
         plan.put("userId", "" + a.userId);

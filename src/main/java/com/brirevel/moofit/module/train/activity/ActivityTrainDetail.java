@@ -381,8 +381,6 @@ public class ActivityTrainDetail extends Activity {
 	 * previous file, and mImagePath points to it on the SD path.
 	 */
 	private void shareSetting() {
-		drawerLayout.closeDrawer(layout_right);
-
 		Bitmap drawingCache = Util.myShot(this);
 		Util.saveBitmap(drawingCache, "train_shareimge.png");
 		mImagePath = Util.getSDPath() + "/train_shareimge.png";
